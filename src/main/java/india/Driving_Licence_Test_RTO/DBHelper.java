@@ -266,6 +266,8 @@ public class DBHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		long _id = 0;
 		ContentValues cv = new ContentValues();
+		// the table's NotificationID key is NOT NULL and has no default
+		cv.put("NotificationID", java.util.UUID.randomUUID().toString());
 		cv.put("Title", title_);
 		cv.put("Description", desc_);
 		cv.put("Big_Picture", img_url);

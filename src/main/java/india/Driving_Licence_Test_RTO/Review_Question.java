@@ -972,7 +972,7 @@ public class Review_Question extends FragmentActivity implements
 								    Intent playStoreIntent = new Intent(Intent.ACTION_VIEW);
 									// Tries the store app's market: link first and falls back to
 									// the web page when no app can open it.
-									playStoreIntent.setData(Uri.parse("market://details?id=india.DrivingLicenseTestRTO"));
+									playStoreIntent.setData(Uri.parse("market://details?id=india.Driving_Licence_Test_RTO"));
 									if(!MyStartActivity(playStoreIntent))
 									{
 										playStoreIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=india.Driving_Licence_Test_RTO&hl=en"));

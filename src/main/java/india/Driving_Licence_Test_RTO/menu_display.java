@@ -24,6 +24,8 @@ import android.widget.Toast;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import india.Driving_Licence_Test_RTO.remote_connection.Webservice;
+
 public class menu_display extends Activity implements OnClickListener {
 
 	Button practice, setting, test, progress;
@@ -45,6 +47,9 @@ public class menu_display extends Activity implements OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.menu_display);
+		getSharedPreferences("ImagesPath", MODE_PRIVATE).edit()
+				.putString("sdcardPath", getFilesDir() + "/RTOEXAM_SIGN/").apply();
+		new Webservice(this, false).GetApiCall();
 
 		// For Hiding Title Bar in ActivityClass
 		getActionBar().hide();

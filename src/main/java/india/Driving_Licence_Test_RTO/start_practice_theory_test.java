@@ -81,7 +81,7 @@ public class start_practice_theory_test extends Activity implements CompoundButt
             choicePracticeQuestion = 10;
 
     Intent PrevirousCounterStatus = null;
-    SimpleCrypto simple;
+    CryptLib simple;
     String CategoryID = "", CategoryName = "", Questionid = "", datetime = "",
             spilitoptionForCheckedIds = "";
     boolean autoMoveNextQuestionflag = false, showCorrectAnsFlag = false;
@@ -145,7 +145,7 @@ public class start_practice_theory_test extends Activity implements CompoundButt
         telugu = Typeface.createFromAsset(getAssets(), "gautami.ttf");
         marathi = Typeface.createFromAsset(getAssets(), "marathi.ttf");
         // create simple crypto object
-        simple = new SimpleCrypto();
+        simple = new CryptLib();
 
         // object of Database class
         dbHelper = new DBHelper(this.getApplicationContext());
@@ -1713,7 +1713,7 @@ public class start_practice_theory_test extends Activity implements CompoundButt
             // shows question number 1 and uses randumnumber.get(0).
             counter = position + 1;// counter check Manualy
             // this if block scroll speed according Page demand
-            if (PageOffCounter > position) {
+            if (pageOffDaynamic + PageOffCounter > position) {
                 PageOffCounter++;
                 vp.setOffscreenPageLimit(pageOffDaynamic + PageOffCounter);
             }

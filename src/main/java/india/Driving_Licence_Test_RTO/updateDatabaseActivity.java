@@ -50,6 +50,7 @@ import org.json.JSONObject;
 
 public class updateDatabaseActivity extends Activity implements
 		OnItemClickListener {
+	static final String EXAMS_URL = System.getProperty("rto.exams.url", "http://exams.example");
 	String token = "";
 	String token_value = "";
 	String JSON_FILE_DATA;
@@ -137,7 +138,7 @@ public class updateDatabaseActivity extends Activity implements
 		protected Void doInBackground(Void... urls) {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
-				String url = "http://exams.example/token";
+				String url = EXAMS_URL + "/token";
 				HttpPost httppost = new HttpPost(url);
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("UserName","YOUR_USERNAME"));
@@ -149,7 +150,7 @@ public class updateDatabaseActivity extends Activity implements
 				token = EntityUtils.toString(entity);
 				JSONObject jsonData = new JSONObject(token);
 				token_value = jsonData.getString("access_token");
-				String url1 = "http://exams.example/api/category";
+				String url1 = EXAMS_URL + "/api/category";
 				HttpGet httpget = new HttpGet(url1);
 				httpget.addHeader("Authorization", "Bearer " + token_value);
 				HttpResponse httpResponse = httpclient.execute(httpget);
@@ -194,7 +195,7 @@ public class updateDatabaseActivity extends Activity implements
 
 	private void callQuestionDownloadMethod(int i) {
 		new AsyncTaskQuestionDownload()
-				.execute("http://exams.example/api/Category/"
+				.execute(EXAMS_URL + "/api/Category/"
 						+ collection_of_Category_id.get(i));
 	}
 
@@ -307,7 +308,7 @@ public class updateDatabaseActivity extends Activity implements
 							&& !QuestionImage.isEmpty()
 							&& staysInImageFolder(QuestionImage)) {
 
-						String questionImageUrl = "http://exams.example/QuestionImages/"
+						String questionImageUrl = EXAMS_URL + "/QuestionImages/"
 								+ QuestionImage;
 						Bitmap myQuesImage = downloadImage.getBitmapFromURL(questionImageUrl);
 						downloadImage.storeImage(myQuesImage,QuestionImage, sdcardPath);
@@ -326,7 +327,7 @@ public class updateDatabaseActivity extends Activity implements
 						if (!OptionImage.equalsIgnoreCase("no_image.jpg") && OptionImage != null && !OptionImage.isEmpty()
 								&& staysInImageFolder(OptionImage)) {
 
-							String AnswerImageUrl = "http://exams.example/AnswerImages/"+ OptionImage;
+							String AnswerImageUrl = EXAMS_URL + "/AnswerImages/"+ OptionImage;
 
 							Bitmap myAnswerImage = downloadImage.getBitmapFromURL(AnswerImageUrl);
 							downloadImage.storeImage(myAnswerImage,OptionImage,sdcardPath);							

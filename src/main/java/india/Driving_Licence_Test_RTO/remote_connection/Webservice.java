@@ -52,7 +52,7 @@ public class Webservice {
      * Image downloads also build on this base, under "QuestionImages/" and "AnswerImages/", so
      * changing it moves the data and the images together.
      */
-    static final String BASE_URL = "https://rto-api.example/";
+    static final String BASE_URL = System.getProperty("rto.api.url", "https://rto-api.example/");
     static final String GET_TOKEN_URL = BASE_URL + "Token";
     static final String GET_CATEGORY_URL = BASE_URL + "api/GetQuestionCategories?modifiedDate=";
     static final String GET_CATEGORY_DETAILS = BASE_URL + "api/GetQuestionCategoriesDetails?modifiedDate=";
@@ -425,6 +425,9 @@ public class Webservice {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            if (context instanceof ApiInterface) {
+                ((ApiInterface) context).fetchDataCallback(result);
+            }
             if (!isupdate) {
                 String CuurentDate = convertCurrentDate(String.valueOf(Calendar
                         .getInstance().getTime()));
@@ -545,6 +548,9 @@ public class Webservice {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            if (context instanceof ApiInterface) {
+                ((ApiInterface) context).fetchDataCallback(result);
+            }
             if (!isupdate) {
                 String CuurentDate = convertCurrentDate(String.valueOf(Calendar
                         .getInstance().getTime()));
@@ -710,6 +716,9 @@ public class Webservice {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            if (context instanceof ApiInterface) {
+                ((ApiInterface) context).fetchDataCallback(result);
+            }
 
             // The last gate. In background mode UpdateOptions runs only when the day count exceeds
             // 3.
@@ -836,6 +845,9 @@ public class Webservice {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            if (context instanceof ApiInterface) {
+                ((ApiInterface) context).fetchDataCallback(result);
+            }
             // Depends on GenerateToken.onPreExecute having created the dialog, which only happens
             // in update mode.
             if (isupdate) {

@@ -13,6 +13,9 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.widget.Button;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -71,5 +74,24 @@ public class MenuDisplayTest extends AppTestBase {
         menu.findViewById(R.id.rating_start).performClick();
         assertEquals("Could not open Android market, please install the market app.",
                 ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 5: at start the background sync runs only when the last sync is more than three days old. */
+    @Test
+    public void backgroundSyncAtStartWaitsMoreThanThreeDays() throws Exception {
+        SharedPreferences pieDate = RuntimeEnvironment.getApplication().getSharedPreferences("PieDate", Context.MODE_PRIVATE);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        String threeDaysAgo = day.format(new Date(System.currentTimeMillis() - 3 * 86400000L));
+        pieDate.edit().putString("PieDate", threeDaysAgo).commit();
+        menu_display menu = Robolectric.setupActivity(menu_display.class);
+        waitFor(() -> true);
+        assertEquals(threeDaysAgo, pieDate.getString("PieDate", ""));
+        assertEquals(0, new DBHelper(menu).getAllCategory().getCount());
+
+        pieDate.edit().putString("PieDate", day.format(new Date(System.currentTimeMillis() - 4 * 86400000L))).commit();
+        Robolectric.setupActivity(menu_display.class);
+        waitFor(() -> pieDate.getString("PieDate", "").equals(day.format(new Date())));
+        assertEquals(day.format(new Date()), pieDate.getString("PieDate", ""));
+        assertEquals(2, new DBHelper(menu).getAllCategory().getCount());
     }
 }

@@ -1,5 +1,5 @@
 // A small stand-in for AChartEngine, which no registry here serves: how the whole chart is drawn. Settings
-// the stand-in chart does not draw are only stored.
+// the stand-in chart does not draw are taken and ignored.
 package org.achartengine.renderer;
 
 import java.util.ArrayList;
@@ -12,10 +12,6 @@ public class XYMultipleSeriesRenderer {
     private final List<XYSeriesRenderer> seriesRenderers = new ArrayList<XYSeriesRenderer>();
     private final Map<Double, String> xTextLabels = new TreeMap<Double, String>();
     private String yTitle = "";
-    private float yLabelsPadding;
-    private boolean showLegend = true;
-    private boolean showGridX;
-    private boolean showGridY;
     private double barSpacing;
     private boolean applyBackgroundColor;
     private int backgroundColor;
@@ -24,10 +20,6 @@ public class XYMultipleSeriesRenderer {
     private float labelsTextSize = 10;
     private float chartValuesTextSize = 10;
     private float axisTitleTextSize = 12;
-    private int xLabels = 5;
-    private float legendTextSize = 12;
-    private boolean panXEnabled = true;
-    private boolean panYEnabled = true;
 
     public void addSeriesRenderer(XYSeriesRenderer renderer) {
         seriesRenderers.add(renderer);
@@ -46,19 +38,15 @@ public class XYMultipleSeriesRenderer {
     }
 
     public void setYLabelsPadding(float padding) {
-        this.yLabelsPadding = padding;
     }
 
     public void setShowLegend(boolean showLegend) {
-        this.showLegend = showLegend;
     }
 
     public void setShowGridX(boolean showGrid) {
-        this.showGridX = showGrid;
     }
 
     public void setShowGridY(boolean showGrid) {
-        this.showGridY = showGrid;
     }
 
     public double getBarSpacing() {
@@ -128,11 +116,9 @@ public class XYMultipleSeriesRenderer {
     }
 
     public void setXLabels(int count) {
-        this.xLabels = count;
     }
 
     public void setLegendTextSize(float size) {
-        this.legendTextSize = size;
     }
 
     public void addXTextLabel(double x, String text) {
@@ -145,7 +131,5 @@ public class XYMultipleSeriesRenderer {
     }
 
     public void setPanEnabled(boolean enabledX, boolean enabledY) {
-        this.panXEnabled = enabledX;
-        this.panYEnabled = enabledY;
     }
 }

@@ -1,4 +1,5 @@
-// A small stand-in for AChartEngine, which no registry here serves: how one series is drawn.
+// A small stand-in for AChartEngine, which no registry here serves: how one series is drawn. Settings
+// the stand-in chart does not draw are taken and ignored.
 package org.achartengine.renderer;
 
 public class XYSeriesRenderer {
@@ -6,7 +7,6 @@ public class XYSeriesRenderer {
     private int color;
     private boolean displayChartValues;
     private float chartValuesSpacing;
-    private float lineWidth;
 
     public int getColor() {
         return color;
@@ -33,6 +33,5 @@ public class XYSeriesRenderer {
     }
 
     public void setLineWidth(float width) {
-        this.lineWidth = width;
     }
 }

@@ -1,13 +1,10 @@
-// A small stand-in for Firebase Analytics, which no registry here serves. It keeps the logged
-// events in memory and writes them to the log; nothing is sent anywhere.
+// A small stand-in for Firebase Analytics, which no registry here serves. It writes the logged
+// events to the log; nothing is sent anywhere.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class FirebaseAnalytics {
 
@@ -25,9 +22,6 @@ public class FirebaseAnalytics {
 
     private static FirebaseAnalytics instance;
 
-    /** Names of the events logged so far, oldest first. */
-    public final List<String> events = new ArrayList<String>();
-
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
             instance = new FirebaseAnalytics();
@@ -36,7 +30,6 @@ public class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        events.add(name);
         Log.d("FirebaseAnalytics", name + " " + params);
     }
 }

@@ -153,8 +153,8 @@ public class progress_report extends Activity implements
 			// average of score / percentage over the last five tests
 			int count = 0;
 			// Sums score / percentage over all five slots and divides by a fixed 5. Example: 8, 9,
-			// 7, 10 and 6, each out of 10, sum to 4.0, which gives 4.0 * 100 / 5 = 80%. A zero
-			// denominator gives NaN or Infinity in double arithmetic rather than an exception.
+			// 7, 10 and 6, each out of 10, sum to 4.0, which gives 4.0 * 100 / 5 = 80%. A slot
+			// with no finished test (zero total) adds nothing, so one test of 8 / 10 gives 16%.
 			double ratio = 0;
 			double ratioNum = 0;
 			while (true) {
@@ -163,7 +163,8 @@ public class progress_report extends Activity implements
 					if (count < precentage.size()) {
 						double num = (double) y.get(count);
 						double Den = (double) precentage.get(count);
-						ratio = ratio + (num / Den);
+						if (Den != 0)
+							ratio = ratio + (num / Den);
 					} else {
 						ratioNum = (ratio * 100) / 5;
 						break;
@@ -313,7 +314,8 @@ public class progress_report extends Activity implements
 					if (count < precentage.size()) {
 						double num = (double) y.get(count);
 						double Den = (double) precentage.get(count);
-						ratio = ratio + (num / Den);
+						if (Den != 0)
+							ratio = ratio + (num / Den);
 						count++;
 					} else {
 						ratioNum = (ratio * 100) / 5;

@@ -50,6 +50,18 @@ public class ProgressReportTest extends AppTestBase {
     }
 
     @Test
+    public void fewerThanFiveTestsCountTheirShareOfTheAverage() {
+        DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
+        db.insert_test(1, "2024/01/01 10:00:00", 1, 3, 51, "", "");
+        for (int q = 0; q < 10; q++) {
+            db.insert_start_theory_result(1, String.valueOf(101 + q), "", q < 8 ? "true" : "false", "", "");
+        }
+        progress_report report = Robolectric.setupActivity(progress_report.class);
+        assertEquals("8 0 0 0 0 0", bars(chart(report)));
+        assertEquals("Your average score: 16%", subtitle(report));
+    }
+
+    @Test
     public void finishedTestsAreChartedWithTheAveragePerTab() {
         DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
         // Five finished mock tests of 10 questions, oldest first: 8, 9, 7, 10 and 6 right (80 % on average).
@@ -78,6 +90,7 @@ public class ProgressReportTest extends AppTestBase {
         bar.selectTab(bar.getTabAt(1));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3 0 0 0 0 0", bars(chart(report)));
+        assertEquals("Your average score: 15%", subtitle(report));
         assertEquals("Your score in last 5 test", chart(report).getRenderer().getXTextLabels().get(2.0));
 
         ViewPager pager = report.findViewById(R.id.viewPager);

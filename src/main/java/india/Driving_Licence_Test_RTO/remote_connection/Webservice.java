@@ -425,9 +425,7 @@ public class Webservice {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
-            if (context instanceof ApiInterface) {
-                ((ApiInterface) context).fetchDataCallback(result);
-            }
+            notifyCaller(result);
             if (!isupdate) {
                 String CuurentDate = convertCurrentDate(String.valueOf(Calendar
                         .getInstance().getTime()));
@@ -548,9 +546,7 @@ public class Webservice {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
-            if (context instanceof ApiInterface) {
-                ((ApiInterface) context).fetchDataCallback(result);
-            }
+            notifyCaller(result);
             if (!isupdate) {
                 String CuurentDate = convertCurrentDate(String.valueOf(Calendar
                         .getInstance().getTime()));
@@ -716,9 +712,7 @@ public class Webservice {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
-            if (context instanceof ApiInterface) {
-                ((ApiInterface) context).fetchDataCallback(result);
-            }
+            notifyCaller(result);
 
             // The last gate. In background mode UpdateOptions runs only when the day count exceeds
             // 3.
@@ -845,9 +839,7 @@ public class Webservice {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
-            if (context instanceof ApiInterface) {
-                ((ApiInterface) context).fetchDataCallback(result);
-            }
+            notifyCaller(result);
             // Depends on GenerateToken.onPreExecute having created the dialog, which only happens
             // in update mode.
             if (isupdate) {
@@ -887,6 +879,13 @@ public class Webservice {
         }
     }
 
+
+    /** Tells a caller that implements ApiInterface how each step of the update ended. */
+    private void notifyCaller(boolean result) {
+        if (context instanceof ApiInterface) {
+            ((ApiInterface) context).fetchDataCallback(result);
+        }
+    }
 
     /**
      * Turns the output of Date.toString() into yyyy-MM-dd and drops the time. Returns null when

@@ -3,6 +3,7 @@ package india.Driving_Licence_Test_RTO;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -13,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class DBHelper extends SQLiteOpenHelper {
 	static private String DB_PATH = "/data/data/india.Driving_Licence_Test_RTO/databases/";
@@ -266,8 +268,10 @@ public class DBHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		long _id = 0;
 		ContentValues cv = new ContentValues();
-		// the table's NotificationID key is NOT NULL and has no default
-		cv.put("NotificationID", java.util.UUID.randomUUID().toString());
+		// the table's NotificationID key is NOT NULL and has no default: the next number, which
+		// getAllNotes reads back as the id that getNotifications, update and delete look up
+		cv.put("NotificationID", String.valueOf(DatabaseUtils.longForQuery(db,
+				"SELECT IFNULL(MAX(CAST(NotificationID AS INTEGER)), 0) + 1 FROM Notification", null)));
 		cv.put("Title", title_);
 		cv.put("Description", desc_);
 		cv.put("Big_Picture", img_url);
@@ -283,7 +287,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 		Cursor cursor = db.query("Notification", new String[] {
 				"NotificationID", "Title", "Description", "Screen_Name",
-				"Big_Picture", "NotificationURL", "Time" }, "100=?", // selection
+				"Big_Picture", "NotificationURL", "Time" }, "NotificationID=?", // selection
 				new String[] { String.valueOf(id) }, // selectionArgs
 				null, null, null, null);
 
@@ -333,6 +337,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				notes.add(nt);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		return notes;
 	}
@@ -343,14 +348,14 @@ public class DBHelper extends SQLiteOpenHelper {
 		ContentValues values = new ContentValues();
 		values.put("Title", note.getTitle());
 
-		return db.update("Notification", values, "100 = ?",
+		return db.update("Notification", values, "NotificationID = ?",
 				new String[] { String.valueOf(note.getId()) });
 	}
 
 	// Deleting a single notification
 	public void deleteNotification(Notifications tag) {
 		SQLiteDatabase db = this.getWritableDatabase();
-		db.delete("Notification", "100 = ?",
+		db.delete("Notification", "NotificationID = ?",
 				new String[] { String.valueOf(tag.getId()) });
 		db.close();
 	}
@@ -435,6 +440,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (cursor != null) cursor.close();
 		return counter;
 	}
 
@@ -498,6 +504,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (cursor2 != null) cursor2.close();
 		return questionIds;
 	}
 
@@ -516,6 +523,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (cursor != null) cursor.close();
 		return counter;
 	}
 
@@ -541,6 +549,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (cursor != null) cursor.close();
 		return itExists;
 	}
 
@@ -569,11 +578,13 @@ public class DBHelper extends SQLiteOpenHelper {
 				ContentValues cv = new ContentValues();
 				cv.put("TableName", tables.get(i));
 				cv.put("LastUpdatedDateTime", lastUpdatedDate);
+				cv.put("ActiveCategory", "1"); // the column is NOT NULL
 				insertDb.insert("Version", null, cv);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (cursor != null) cursor.close();
 	}
 
 	/**
@@ -581,8 +592,8 @@ public class DBHelper extends SQLiteOpenHelper {
 	 * matter because only the date is kept. Returns null on ParseException.
 	 */
 	private String convertCurrentDate(String date) {
-		SimpleDateFormat dateFormat = new SimpleDateFormat("EEE MMM dd hh:mm:ss z yyyy");
-		SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("EEE MMM dd hh:mm:ss z yyyy", Locale.ENGLISH);
+		SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 		Date date2 = null;
 		String convertedDate = null;
 		try {
@@ -607,6 +618,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (cursor != null) cursor.close();
 		return lastUpdatedDate;
 	}
 
@@ -627,6 +639,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (cursor != null) cursor.close();
 		return result;
 	}
 
@@ -646,6 +659,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (cursor != null) cursor.close();
 		return result;
 	}
 
@@ -680,6 +694,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		} catch (Exception e1) {
 			Log.e("Optins:", e1.getMessage());
 		}
+		if (cursor != null) cursor.close();
 		return option;
 	}
 
@@ -714,6 +729,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		} catch (Exception e1) {
 
 		}
+		if (cursor != null) cursor.close();
 		return count;
 	}
 
@@ -735,6 +751,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (cursor != null) cursor.close();
 		return categoryID;
 	}
 
@@ -829,6 +846,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			}
 		} catch (Exception e) {
 		}
+		if (cursor != null) cursor.close();
 		return arrayList;
 	}
 
@@ -853,6 +871,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		Log.e("Questionid",String.valueOf(questionId));
 		Log.e("Questionstutus",Questionstutus);
 
+		if (c != null) c.close();
 		return Questionstutus;
 	}
 
@@ -918,6 +937,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		} catch (Exception e) {
 
 		}
+		if (cursor != null) cursor.close();
 		return label;
 	}
 
@@ -938,6 +958,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			}
 		} catch (Exception e1) {
 		}
+		if (cursor != null) cursor.close();
 		return option_;
 	}
 
@@ -958,6 +979,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		} catch (Exception e1) {
 		}
 
+		if (cursor != null) cursor.close();
 		return correctOptionStatus;
 	}
 
@@ -976,6 +998,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			correct_ans_counter = cursor.getCount();
 		} catch (Exception e1) {
 		}
+		if (cursor != null) cursor.close();
 		return correct_ans_counter;
 	}
 
@@ -994,6 +1017,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			correct_ans_counter = cursor.getCount();
 		} catch (Exception e1) {
 		}
+		if (cursor != null) cursor.close();
 		return correct_ans_counter;
 	}
 
@@ -1050,6 +1074,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			Log.e("Err: On Preption Dbhelper: ", e.getMessage());
 		}
 
+		if (cursor != null) cursor.close();
 		return s;
 	}
 
@@ -1072,13 +1097,13 @@ public class DBHelper extends SQLiteOpenHelper {
 			SQLiteDatabase db = this.getReadableDatabase();
 			if (result == 1) {
 				// Counts correct answers per completed (TestStatus 3) mock test, newest five tests
-				// first. A test with no correct answers has no matching rows and so gives no row.
-				// For example, tests 7, 8 and 9 with 12, 0 and 15 correct return only 15 and 12.
-				att1 = "select count(*) as score from results where resultStatus='true' and ResultFlag=1 and testid in(select testid from test where testStatus=3 and TestType=1 order by testid desc) group by testid  order by testid desc limit 5";
+				// first. A test with no correct answers gives 0, so the rows pair with getPrecentageScore.
+				// For example, tests 7, 8 and 9 with 12, 0 and 15 correct return 15, 0 and 12.
+				att1 = "select sum(resultStatus='true') as score from results where ResultFlag=1 and testid in(select testid from test where testStatus=3 and TestType=1 order by testid desc) group by testid  order by testid desc limit 5";
 				cursor = db.rawQuery(att1, null);
 			}
 			if (result == 2) {
-				att1 = "select count(*) as score from results where resultStatus='true' and ResultFlag=2 and testid in(select testid from test where testStatus=3 and TestType=2 order by testid desc) group by testid order by testid desc limit 5";
+				att1 = "select sum(resultStatus='true') as score from results where ResultFlag=2 and testid in(select testid from test where testStatus=3 and TestType=2 order by testid desc) group by testid order by testid desc limit 5";
 				cursor = db.rawQuery(att1, null);
 			}
 		} catch (Exception e) {
@@ -1124,6 +1149,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (cursor != null) cursor.close();
 		return result;
 	}
 
@@ -1144,6 +1170,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			e.printStackTrace();
 		}
 
+		if (cursor != null) cursor.close();
 		return count;
 	}
 
@@ -1179,6 +1206,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (cursor != null) cursor.close();
 		return labelQuestion;
 	}
 
@@ -1199,13 +1227,14 @@ public class DBHelper extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (cursor != null) cursor.close();
 		return QuestionID;
 	}
 
 	/**
 	 * Delete-then-insert keeps one Test row per TestID, because the table itself has no key. With
-	 * no existing row the status reads 0 and the row is inserted. All exceptions are dropped
-	 * silently.
+	 * no existing row the status reads 0 and the row is inserted. Exceptions are caught and their
+	 * stack traces printed.
 	 */
 	public void insert_test(int testID, String TestStartDatetime, int TestType, int TestStatus, int LastQuestionNumber,
 			String pauseTime, String QuestionCategoryId) {
@@ -1217,6 +1246,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			if (cursor1.moveToFirst()) {
 				checkStatusOftest = Integer.parseInt(cursor1.getString(cursor1.getColumnIndex("TestStatus")));
 			}
+			cursor1.close();
 			// a completed test (status 3) is never overwritten
 			if (checkStatusOftest != 3) {
 				SQLiteDatabase db = this.getWritableDatabase();
@@ -1232,6 +1262,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				db.insert("test", null, cv);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 	}
@@ -1254,6 +1285,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			e.printStackTrace();
 		}
 
+		if (cursor1 != null) cursor1.close();
 		return resultStatus;
 	}
 
@@ -1270,6 +1302,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			previous = cursor.getCount();
 		} catch (Exception e) {
 		}
+		if (cursor != null) cursor.close();
 		return previous;
 	}
 
@@ -1302,6 +1335,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 		} catch (Exception e) {
 		}
+		if (cursor != null) cursor.close();
 		return count;
 	}
 
@@ -1320,6 +1354,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			}
 		} catch (Exception e) {
 		}
+		if (cursor != null) cursor.close();
 		return arrayList;
 	}
 
@@ -1350,6 +1385,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		} catch (Exception e) {
 		}
 
+		if (cursor != null) cursor.close();
 		return checkedID;
 	}
 
@@ -1362,6 +1398,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			qstCount = cursor.getCount();
 		} catch (Exception e) {
 		}
+		if (cursor != null) cursor.close();
 		return qstCount;
 	}
 
@@ -1399,6 +1436,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			}
 		} catch (Exception e) {
 		}
+		if (cursor != null) cursor.close();
 		return qstList;
 	}
 
@@ -1446,6 +1484,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		DBHelper mDBHelper = new DBHelper(ctx);
 		SQLiteDatabase db = mDBHelper.getWritableDatabase();
 		version = db.getVersion();
+		mDBHelper.close();
 		return version;
 	}
 

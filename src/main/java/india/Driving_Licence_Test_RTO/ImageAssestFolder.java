@@ -13,12 +13,13 @@ import java.io.InputStream;
 public class ImageAssestFolder {
 
     /**
-     * Returns the decoded asset, or null when it cannot be read.
+     * Returns the asset decoded with the given options, or null when it cannot be read or the
+     * options ask for its bounds only.
      */
-    public static Bitmap getBitmapFromAsset(String path, Context context) {
+    public static Bitmap getBitmapFromAsset(String path, Context context, BitmapFactory.Options options) {
         try {
             InputStream in = context.getAssets().open(path);
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
             in.close();
             return bitmap;
         } catch (IOException e) {

@@ -40,7 +40,7 @@ public class ImageView_Main extends Activity {
         options.inJustDecodeBounds = true;
         // The path is the folder plus the name exactly as passed; no extension is added, so the
         // extra must carry it.
-        myBitmap = new BitmapDrawable(ImageAssestFolder.getBitmapFromAsset("QuestionImages/"+ImageName+"",getApplicationContext())).getBitmap();
+        myBitmap = new BitmapDrawable(ImageAssestFolder.getBitmapFromAsset("QuestionImages/"+ImageName+"",getApplicationContext(),options)).getBitmap();
         if(options.outWidth>3000 || options.outHeight>2000){
             options.inSampleSize=4;
         }else if(options.outWidth>2000 || options.outHeight>1500){
@@ -49,7 +49,7 @@ public class ImageView_Main extends Activity {
             options.inSampleSize=2;
         }
         options.inJustDecodeBounds = false;
-        myBitmap = new BitmapDrawable(ImageAssestFolder.getBitmapFromAsset("QuestionImages/"+ImageName+"",getApplicationContext())).getBitmap();
+        myBitmap = new BitmapDrawable(ImageAssestFolder.getBitmapFromAsset("QuestionImages/"+ImageName+"",getApplicationContext(),options)).getBitmap();
         ivLargeImage.setImageBitmapReset(myBitmap, 0,true) ;
 
     } // End of onCreate

@@ -58,8 +58,11 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
         // The timestamp is turned into text and must match "yyyy-MM-dd HH:mm:ss". Otherwise
         // parseDateToddMMyyyy returns null and the time field shows empty.
         viewHolder.txtNotificationTime.setText(parseDateToddMMyyyy(""+mNotificationsArrayList.get(position).getTimestamp()));
-        // Matching is exact and case-sensitive. A name outside the four gets no icon change and
-        // does nothing on tap.
+        // Matching is exact and case-sensitive. A name outside the four keeps the layout's plain
+        // icon and does nothing on tap. A recycled row first loses the previous row's kind.
+        viewHolder.txtNotificationDescription.setVisibility(View.GONE);
+        viewHolder.rlNotificationIcon.setBackground(mContext.getResources().getDrawable(R.drawable.notification_bg));
+        viewHolder.imgNotification.setImageDrawable(null);
         if(mNotificationsArrayList.get(position).getScreenName().equals("ViewVideo_Activity")){
             viewHolder.rlNotificationIcon.setBackground(mContext.getResources().getDrawable(R.drawable.notification_orange_bg));
             viewHolder.imgNotification.setImageResource(R.drawable.videocameraicon);

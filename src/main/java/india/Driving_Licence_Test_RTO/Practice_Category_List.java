@@ -70,6 +70,9 @@ public class Practice_Category_List extends Activity implements
         categoryList.setOnItemClickListener(this);
         // ////////////////
         ListOfAllCategory = new ArrayList<HashMap<String, String>>();
+        // onRestart calls onCreate again, so the lists that onItemClick reads start empty too.
+        listcategory.clear();
+        listcategory_id.clear();
 
         fill_category_listView();
 
@@ -291,6 +294,7 @@ public class Practice_Category_List extends Activity implements
                         "Please update your database from setting",
                         Toast.LENGTH_SHORT).show();
             }
+            cursor.close();
 
             // ////////For Showing The List Of Category ////////
 

@@ -431,7 +431,7 @@ public class Question_Display_For_Review_Question extends Activity {
 				questionOption .setBackgroundResource(R.drawable.checkbox_selector);
 				String imageFileName = option.getString(option.getColumnIndex("OptionImage"));
 				// Any name containing noImage.jpg is treated as having no image.
-				if (imageFileName.contains("noImage.jpg")) {
+				if (imageFileName != null && imageFileName.contains("noImage.jpg")) {
 					imageFileName = "noImage.jpg";
 				}
 				if (imageFileName != null && !imageFileName.isEmpty()&& !imageFileName.equals("noImage.jpg")) {
@@ -539,6 +539,7 @@ public class Question_Display_For_Review_Question extends Activity {
 				layout.addView(separator);
 				QuestionDisplaylayout.addView(layout);
 			}
+			questions.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

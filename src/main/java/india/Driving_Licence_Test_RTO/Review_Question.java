@@ -183,6 +183,7 @@ public class Review_Question extends FragmentActivity implements
 								resultSet=dbHelper.getResultsSet(testid,position);
 								selected_tabs_index=position;
 							}
+							c.close();
 							break;
 						}
 						case 4:
@@ -822,7 +823,7 @@ public class Review_Question extends FragmentActivity implements
 					if(Language.equalsIgnoreCase("Hindi"))
 					{
 						scoreView.setText(" "+CorrectPercentage+" % सही "+WrongPercentage+" % गलत  ");
-						percentOrScoreCheckbox.setText(R.string.percentOrScoreCheckbox_off);
+						percentOrScoreCheckbox.setText(R.string.percentOrScoreCheckbox_off_HI);
 					}
 					
 					if(Language.equalsIgnoreCase("Telugu"))

@@ -136,6 +136,7 @@ public class progress_report extends Activity implements
 						Integer.parseInt(c.getString(c.getColumnIndex("score"))));
 				k++;
 			}
+			c.close();
 
 			int maxPercentage = 0;
 			Cursor c2 = dbHelper.getPrecentageScore(1);
@@ -149,6 +150,7 @@ public class progress_report extends Activity implements
 				k++;
 
 			}
+			c2.close();
 
 			// average of score / percentage over the last five tests
 			int count = 0;
@@ -290,6 +292,7 @@ public class progress_report extends Activity implements
 						Integer.parseInt(c.getString(c.getColumnIndex("score"))));
 				k++;
 			}
+			c.close();
 
 			int maxPercentage = 0;
 
@@ -304,6 +307,7 @@ public class progress_report extends Activity implements
 				k++;
 
 			}
+			c2.close();
 			// average of score / percentage over the last five tests
 			int count = 0;
 			double ratio = 0;
@@ -427,7 +431,7 @@ public class progress_report extends Activity implements
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return false;
+			return view == object;
 		}
 
 		@Override

@@ -273,12 +273,11 @@ public class setting_activity extends Activity implements View.OnClickListener,S
             resetPracticeResult.setText(this.getApplicationContext().getString(R.string.resetPracticeResult_MR));
             resetStartResult.setText(this.getApplicationContext().getString(R.string.resetStartResult_MR));
         }
-        // Whenever this screen builds its views, the stored showCorrectAnswer is reset to false.
-        // showCorrectAnswerFlag was read in setPrevoiusSetting before this write. So the toggle
-        // below is checked from the value stored earlier, not from this one.
+        // Whenever this screen builds its views, the stored showCorrectAnswer is written back as
+        // showCorrectAnswerFlag, read in setPrevoiusSetting, so it matches the toggle below.
         SharedPreferences preferences=getSharedPreferences("SettingPrefrence",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=preferences.edit();
-        editor.putBoolean("showCorrectAnswer",false);
+        editor.putBoolean("showCorrectAnswer",showCorrectAnswerFlag);
         editor.commit();
 
         showCorrectAnswer=(ToggleButton) findViewById(R.id.showCorrectAnsButton);
@@ -574,7 +573,7 @@ public class setting_activity extends Activity implements View.OnClickListener,S
     public void fetchDataCallback(boolean result) {
         resultres.add(String.valueOf(result));
         Log.e("result::::", String.valueOf(resultres.size()));
-        if(resultres.size()==4)
+        if(resultres.size()==4 && !resultres.contains("false"))
         {
             Toast.makeText(this, "data is update successfully", Toast.LENGTH_SHORT).show();
         }

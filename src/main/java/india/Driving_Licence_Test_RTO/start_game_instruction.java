@@ -208,6 +208,7 @@ public class start_game_instruction extends Activity implements android.view.Vie
 					   }
 					   }
 				   mTitleTextView.setText(getApplicationContext().getString(R.string.actionbar_mock_test_label_MR));				   }
+			   if (od_data != null) od_data.close();
 			   actionBar.setCustomView(mCustomView);
 			   actionBar.setDisplayShowCustomEnabled(true);
 			  

@@ -55,6 +55,7 @@ import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 
 /**
@@ -548,6 +549,9 @@ public class start_new_game extends Activity implements
          * Selected option ids of the current question as a comma separated string
          **/
 
+        // Both lists are sorted first, so the ticking order does not matter.
+        Collections.sort(CurrentViewSelectedOptionsIds);
+        Collections.sort(collectionOfTrueOptionId);
         spilitoptionForCheckedIds = CurrentViewSelectedOptionsIds.toString()
                 .replaceAll("[<>\\[\\],-]", "").replace(" ", ",");
 
@@ -592,8 +596,8 @@ public class start_new_game extends Activity implements
 
                 } else {
 
-                    // This is an exact string comparison, so both lists must hold the same ids in
-                    // the same order to count as right.
+                    // This is an exact string comparison of the two sorted lists, so both must hold
+                    // the same ids to count as right.
                     if (spilitoptionForCheckedIds.equalsIgnoreCase(collectionOfRightAnswerIdsFromdatabse)) {
                         dbHelper.insert_start_theory_result(testid, Questionid,
                                 getQuestionCategoryId, "true", spilitoptionForCheckedIds, "false");
@@ -628,9 +632,6 @@ public class start_new_game extends Activity implements
     private void storeQuestionCounterRetrive() {
 
         try {
-            /** insert record of test **/
-            dbHelper.insert_test(testid, datetime, 1, 3, 51, "", "");
-
             timer.start();
             // The timer has just started from the base set in setTimerIdandlistener, so this is
             // close to 0.
@@ -643,9 +644,10 @@ public class start_new_game extends Activity implements
             previousquestionid = Integer.parseInt(Questionid);
             SharedPreferences testid_prefences = getSharedPreferences(
                     "testIdSession", MODE_PRIVATE);
-            // testid is read from preferences only here, after insert_test above has already used
-            // the field's current value.
+            // testid is read from preferences only here, before insert_test uses it.
             testid = testid_prefences.getInt("testid", 1);
+            /** insert record of test **/
+            dbHelper.insert_test(testid, datetime, 1, 3, 51, "", "");
             // storing every question of the test as unattempted in the result table
             for (int index = 0; index < outofQuestion; index++) {
                 // The page count comes from outofQuestion. If fewer ids came back, get(index)
@@ -1040,7 +1042,7 @@ public class start_new_game extends Activity implements
                 String optionimage = cursor.getString(cursor.getColumnIndex("OptionImage"));
 
                 // Any name containing noImage.jpg counts as having no image.
-                if (optionimage.contains("noImage.jpg"))
+                if (optionimage != null && optionimage.contains("noImage.jpg"))
                     optionimage = "noImage.jpg";
 
                 if (optionimage != null && !optionimage.isEmpty() && !optionimage.equals("noImage.jpg")) {
@@ -1214,6 +1216,7 @@ public class start_new_game extends Activity implements
                                     startActivity(imageIntent);
 
                                 }
+                                cursorImage.close();
                                 return super.onSingleTapUp(e);
                             }
                         });
@@ -1271,6 +1274,7 @@ public class start_new_game extends Activity implements
                                     startActivity(imageIntent);
 
                                 }
+                                cursorImage.close();
                                 return super.onSingleTapUp(e);
                             }
                         });
@@ -1291,6 +1295,7 @@ public class start_new_game extends Activity implements
                 QuestionDisplaylayout.addView(rlayout);
 
             }
+            cursor.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1388,8 +1393,10 @@ public class start_new_game extends Activity implements
     @Override
     protected void onPause() {
         // The elapsed time is kept as a negative offset so onResume and the play icon can rebuild
-        // the base.
-        timeWhenStopped = timer.getBase() - SystemClock.elapsedRealtime();
+        // the base. While the pause dialog is open the clock is stopped and keeps its offset.
+        if (pasueOrStopFlag) {
+            timeWhenStopped = timer.getBase() - SystemClock.elapsedRealtime();
+        }
         timer.stop();
         super.onPause();
     }
@@ -1525,10 +1532,11 @@ public class start_new_game extends Activity implements
             String cTimer = timer.getText().toString();
             String cTimer_array[] = cTimer.split(":");
             // Chronometer text is MM:SS while under an hour, so field 0 is whole minutes. The test
-            // ends one minute before duration_of_timer: with 10 it ends when the clock reaches
-            // 09:00.
+            // ends at duration_of_timer: with 10 it ends when the clock reaches 10:00, and the
+            // current page is saved first.
             float time_Completed = Float.parseFloat(cTimer_array[0]);
-            if (time_Completed >= (duration_of_timer - 1)) {
+            if (time_Completed >= duration_of_timer) {
+                saveAnswers();
                 TimeFinish();
             }
         } catch (Exception ex) {
@@ -1599,6 +1607,7 @@ public class start_new_game extends Activity implements
                             final Intent intent = new Intent(start_new_game.this, Review_Question.class);
                             intent.putExtra("Review_Question", "start_result");
                             startActivity(intent);
+                            dialog.dismiss();
                             finish();
                         }
                     });
@@ -1637,25 +1646,32 @@ public class start_new_game extends Activity implements
                                 cursor.getColumnIndex(
                                         "QuestionOptionID"))));
                     }
+                    cursor.close();
 
-                    // Outside the last page only one option stays ticked. Boxes are looked up in
-                    // mCurrentView because every page uses the option ids as view ids. A box
-                    // missing from that view throws and is only logged.
-                    for (int index = 0; index < checkBoxIds.size(); index++) {
+                    // Outside the last page only one option stays ticked, unless the question has
+                    // several right answers. Boxes are looked up in mCurrentView because every
+                    // page uses the option ids as view ids. A box missing from that view throws
+                    // and is only logged.
+                    // A rebuilt page shows no tick for a stored answer, so single selection starts
+                    // from an empty list.
+                    if (No_of_Right_Answers < 2) {
+                        CurrentViewSelectedOptionsIds.clear();
+                    }
+                    for (int index = 0; No_of_Right_Answers < 2 && index < checkBoxIds.size(); index++) {
                         int id = (Integer) checkBoxIds.get(index);
                         CheckBox b = (CheckBox) mCurrentView.findViewById(id);
                         if (b.isChecked())
                             b.setChecked(false);
                     }
-                    // The loop above also unchecked the clicked box, so this line re-checks it.
+                    // When it runs, the loop above also unchecked the clicked box, so this line re-checks it.
                     // CompoundButton does not notify again for a box whose own change is still
                     // being delivered, so this does not recurse. The other boxes' unchecks do call
                     // back with isChecked false and remove their ids.
                     checkBox.setChecked(true);
                     CurrentViewSelectedOptionsIds.add(String.valueOf(checkBox.getId()));
-                    if (autoMoveNextQuestionflag) {
+                    if (autoMoveNextQuestionflag && CurrentViewSelectedOptionsIds.size() >= No_of_Right_Answers) {
                         final Handler handler = new Handler();
-                        // The page changes 350 ms after the tick. counter++ here has the same
+                        // The page changes 350 ms after the last needed tick. counter++ here has the same
                         // effect as the Next button.
                         handler.postDelayed(new Runnable() {
 

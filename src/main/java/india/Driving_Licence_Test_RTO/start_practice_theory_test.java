@@ -52,6 +52,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 
 /**
@@ -629,7 +630,9 @@ public class start_practice_theory_test extends Activity implements CompoundButt
         // ArrayList.toString gives "[12, 15]". Stripping '[', ']', ',', '<', '>' and '-' leaves
         // "12 15", and the space becomes a comma, giving "12,15". An empty list gives "[]" and
         // then "", which is recorded as unAttempt below. The check against the correct ids is
-        // plain string equality, so both lists must list the same ids in the same order.
+        // plain string equality of the two sorted lists, so the ticking order does not matter.
+        Collections.sort(CurrentViewSelectedOptionsIds);
+        Collections.sort(collectionOfTrueOptionId);
         spilitoptionForCheckedIds = (String) (CurrentViewSelectedOptionsIds
                 .toString()).replaceAll("[<>\\[\\],-]", "")
                 .replace(" ", ",");
@@ -651,6 +654,7 @@ public class start_practice_theory_test extends Activity implements CompoundButt
             colletionofOptionIDS.add(Integer.parseInt(getColOption
                     .getString(getColOption.getColumnIndex("QuestionOptionID"))));
         }
+        getColOption.close();
 
         for (int x = 0; x < collectionOfTrueOptionId.size(); x++) {
             int index = Integer.parseInt(collectionOfTrueOptionId.get(x));
@@ -1180,7 +1184,7 @@ public class start_practice_theory_test extends Activity implements CompoundButt
                         .getColumnIndex("OptionImage"));
                 // any name containing noImage.jpg means the option has no image
 
-                if (imageName.contains("noImage.jpg")) {
+                if (imageName != null && imageName.contains("noImage.jpg")) {
                     // Any name that contains noImage.jpg means the option has no image and is
                     // skipped below.
                     imageName = "noImage.jpg";
@@ -1554,6 +1558,7 @@ public class start_practice_theory_test extends Activity implements CompoundButt
 
                                                 startActivity(imageIntent);
                                             }
+                                            getColQuestioninfo.close();
                                             return super.onSingleTapUp(e);
                                         }
                                     });
@@ -1631,6 +1636,7 @@ public class start_practice_theory_test extends Activity implements CompoundButt
 
                                                         startActivity(imageIntent);
                                                     }
+                                                    getColQuestioninfo.close();
 
                                                     return super
                                                             .onSingleTapUp(e);
@@ -1654,6 +1660,7 @@ public class start_practice_theory_test extends Activity implements CompoundButt
                 // question
                 // view
             }
+            getColQuestioninfo.close();
 
         } catch (Exception e) {
 
@@ -1977,6 +1984,7 @@ public class start_practice_theory_test extends Activity implements CompoundButt
                                     .getString(getColOption
                                             .getColumnIndex("QuestionOptionID"))));
                 }
+                getColOption.close();
 
 
                 // Unchecking the other options fires this listener again with isChecked false,
@@ -1984,8 +1992,13 @@ public class start_practice_theory_test extends Activity implements CompoundButt
                 // also checked at this point, so it is unchecked here too. Android's
                 // CompoundButton does not call a listener again while that listener is still
                 // running for the same button, so the tapped id is not removed by this. The net
-                // effect is single selection: only the tapped option stays checked and listed.
-                for (int a = 0; a < colletionofOptionIDS.size(); a++) {
+                // effect is single selection: only the tapped option stays checked and listed,
+                // also on a rebuilt page that shows no tick for a stored answer. A question with
+                // several right answers keeps every tick.
+                if (No_of_Right_Answers < 2) {
+                    CurrentViewSelectedOptionsIds.clear();
+                }
+                for (int a = 0; No_of_Right_Answers < 2 && a < colletionofOptionIDS.size(); a++) {
                     final int getcolid = colletionofOptionIDS.get(a);
 
                     CheckBox deploymentName = (CheckBox) mCurrentView
@@ -2087,6 +2100,7 @@ public class start_practice_theory_test extends Activity implements CompoundButt
 
                 positiveButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
+                        dialog.dismiss();
                         finish();
 
                         Intent in = new Intent(

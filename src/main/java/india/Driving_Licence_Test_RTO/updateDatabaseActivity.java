@@ -50,7 +50,7 @@ import org.json.JSONObject;
 
 public class updateDatabaseActivity extends Activity implements
 		OnItemClickListener {
-	static final String EXAMS_URL = System.getProperty("rto.exams.url", "http://exams.example");
+	static final String EXAMS_URL = System.getProperty("rto.exams.url", "https://exams.example");
 	String token = "";
 	String token_value = "";
 	String JSON_FILE_DATA;
@@ -170,6 +170,12 @@ public class updateDatabaseActivity extends Activity implements
 					collection_of_Category_by_name.add(contact.getString("QuestionCategoryName").toString().trim());
 				}
 			} catch (Exception e) {
+				final String errorMessage = "" + e.getMessage();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						showMessage(errorMessage);
+					}
+				});
 			}
 			return null;
 		}
@@ -346,6 +352,7 @@ public class updateDatabaseActivity extends Activity implements
 						showMessage(errorMessage);
 					}
 				});
+				return errorMessage;
 			}
 
 			return null;
@@ -361,7 +368,9 @@ public class updateDatabaseActivity extends Activity implements
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			pd.dismiss();
-			showMessage(" Download Complete. ");
+			if (result == null) {
+				showMessage(" Download Complete. ");
+			}
 
 		}
 

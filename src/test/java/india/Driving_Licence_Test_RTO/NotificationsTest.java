@@ -82,6 +82,31 @@ public class NotificationsTest extends AppTestBase {
         assertEquals(NotificationListActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Job 12: a message is found, retitled and deleted by the id the list gives it; a recycled row shows its own kind. */
+    @Test
+    public void messagesAreFoundByIdAndRecycledRowsShowTheirOwnKind() {
+        push("New questions", "Update now", "", "", "setting_activity");
+        push("Rules page", "", "", "https://example.org/rules", "Open_URL");
+        RecyclerView list = Robolectric.setupActivity(NotificationListActivity.class).findViewById(R.id.recycleViewNoti);
+        NotificationListAdapter adapter = (NotificationListAdapter) list.getAdapter();
+        NotificationListAdapter.ViewHolder holder = adapter.createViewHolder(list, 0);
+        int settingsRow = text(row(list, 0), R.id.txtNotificationTitle).equals("New questions") ? 0 : 1;
+        adapter.bindViewHolder(holder, settingsRow);
+        adapter.bindViewHolder(holder, 1 - settingsRow);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.txtNotificationDescription).getVisibility());
+
+        DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
+        Notifications rules = db.getAllNotes().get(1 - settingsRow);
+        assertEquals("Rules page", db.getNotifications(rules.getId()).getTitle());
+        rules.setTitle("Road rules");
+        assertEquals(1, db.updateNotification(rules));
+        assertEquals("Road rules", db.getNotifications(rules.getId()).getTitle());
+        db.deleteNotification(rules);
+        List<Notifications> left = db.getAllNotes();
+        assertEquals(1, left.size());
+        assertEquals("New questions", left.get(0).getTitle());
+    }
+
     private static void push(String title, String description, String picture, String url, String screen) {
         Map<String, String> data = new HashMap<>();
         data.put("Title", title);

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
 
 /** Jobs 7 and 10 and the second mend of issue 5: practice on the stand-in's question bank. */
@@ -157,6 +158,28 @@ public class PracticeTest extends AppTestBase {
         assertEquals("true " + right, stored(test, 0));
     }
 
+    /** Issue 13: a two-answer question before the last page keeps both ticks, given in either order, and is stored right. */
+    @Test
+    public void twoAnswerQuestionIsStoredRight() throws Exception {
+        startWithBank(0);
+        Intent intent = new Intent().putExtra("category", "Rules of the Road").putExtra("categoryId", "7011");
+        start_practice_theory_test test = Robolectric.buildActivity(start_practice_theory_test.class, intent).setup().get();
+        int page = test.randumnumber.indexOf(205);
+        if (page == test.outofQuestion - 1) {
+            // pages 0 to 5 are built at start; page 7 is not yet
+            Collections.swap(test.randumnumber, page, 7);
+            page = 7;
+        }
+        for (int i = 0; i < page; i++) {
+            test.findViewById(R.id.nextButton).performClick();
+            waitFor(() -> true);
+        }
+        tick(test, "2052");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tryAgainButton).performClick();
+        tick(test, "2051");
+        assertEquals("true 2051,2052", stored(test, page));
+    }
+
     @Test
     public void questionImageTapOpensFullScreenImage() throws Exception {
         startWithBank(0);
@@ -178,7 +201,7 @@ public class PracticeTest extends AppTestBase {
         ImageViewTouch view = full.findViewById(R.id.ivLargeImageView);
         Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
         assertNotNull(shown);
-        Bitmap asset = ImageAssestFolder.getBitmapFromAsset("QuestionImages/q_stop.png", full);
+        Bitmap asset = ImageAssestFolder.getBitmapFromAsset("QuestionImages/q_stop.png", full, null);
         assertEquals(asset.getWidth(), shown.getWidth());
     }
 }

@@ -20,6 +20,9 @@ import android.widget.ToggleButton;
 import india.Driving_Licence_Test_RTO.crypto.CryptLib;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,6 +61,7 @@ public class SettingActivityTest extends AppTestBase {
         assertEquals("15", ((TextView) again.findViewById(R.id.status_of_duration)).getText().toString());
         assertTrue(((ToggleButton) again.findViewById(R.id.autoQuestionMove)).isChecked());
         assertTrue(((ToggleButton) again.findViewById(R.id.showCorrectAnsButton)).isChecked());
+        assertTrue(settings.getBoolean("showCorrectAnswer", false));
         assertEquals(screen.getString(R.string.updateQuestion_TE),
                 ((TextView) again.findViewById(R.id.updateQuestion)).getText().toString());
     }
@@ -133,6 +137,34 @@ public class SettingActivityTest extends AppTestBase {
         assertTrue(new File(images, "a_left_turn.png").exists());
         assertEquals(4, screen.resultres.size());
         assertEquals("Update database successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 5: a step that reports failure keeps the screen from announcing success. */
+    @Test
+    public void failedUpdateStepIsNotReportedAsSuccess() {
+        setting_activity screen = Robolectric.setupActivity(setting_activity.class);
+        screen.fetchDataCallback(true);
+        screen.fetchDataCallback(false);
+        screen.fetchDataCallback(true);
+        screen.fetchDataCallback(true);
+        assertFalse(ShadowToast.showedToast("data is update successfully"));
+    }
+
+    /** Job 5: the Version table takes its rows, and an update stores today's date on a Hindi device too. */
+    @Test
+    public void versionTableKeepsUpdateDatesOnANonEnglishDevice() {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(new Locale("hi", "IN"));
+        try {
+            DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
+            db.createVersionTable();
+            assertEquals("2018-03-25", db.getDataTocheckUpdate("QuestionMaster"));
+            db.updateVersionTable("QuestionMaster");
+            assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date()),
+                    db.getDataTocheckUpdate("QuestionMaster"));
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 
     /** Job 5: without a connection only the toast shows and nothing is fetched. */

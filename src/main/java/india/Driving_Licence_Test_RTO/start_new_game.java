@@ -1651,17 +1651,16 @@ public class start_new_game extends Activity implements
                     // Outside the last page only one option stays ticked, unless the question has
                     // several right answers. Boxes are looked up in mCurrentView because every
                     // page uses the option ids as view ids. A box missing from that view throws
-                    // and is only logged.
-                    // A rebuilt page shows no tick for a stored answer, so single selection starts
-                    // from an empty list.
+                    // and is only logged. A rebuilt page shows no tick for a stored answer, so
+                    // single selection starts from an empty list.
                     if (No_of_Right_Answers < 2) {
                         CurrentViewSelectedOptionsIds.clear();
-                    }
-                    for (int index = 0; No_of_Right_Answers < 2 && index < checkBoxIds.size(); index++) {
-                        int id = (Integer) checkBoxIds.get(index);
-                        CheckBox b = (CheckBox) mCurrentView.findViewById(id);
-                        if (b.isChecked())
-                            b.setChecked(false);
+                        for (int index = 0; index < checkBoxIds.size(); index++) {
+                            int id = (Integer) checkBoxIds.get(index);
+                            CheckBox b = (CheckBox) mCurrentView.findViewById(id);
+                            if (b.isChecked())
+                                b.setChecked(false);
+                        }
                     }
                     // When it runs, the loop above also unchecked the clicked box, so this line re-checks it.
                     // CompoundButton does not notify again for a box whose own change is still

@@ -1997,17 +1997,17 @@ public class start_practice_theory_test extends Activity implements CompoundButt
                 // several right answers keeps every tick.
                 if (No_of_Right_Answers < 2) {
                     CurrentViewSelectedOptionsIds.clear();
-                }
-                for (int a = 0; No_of_Right_Answers < 2 && a < colletionofOptionIDS.size(); a++) {
-                    final int getcolid = colletionofOptionIDS.get(a);
+                    for (int a = 0; a < colletionofOptionIDS.size(); a++) {
+                        final int getcolid = colletionofOptionIDS.get(a);
 
-                    CheckBox deploymentName = (CheckBox) mCurrentView
-                            .findViewById(getcolid);
+                        CheckBox deploymentName = (CheckBox) mCurrentView
+                                .findViewById(getcolid);
 
-                    if (deploymentName.isChecked()) {
-                        deploymentName.setChecked(false); // this will set
-                        // Option
-                        // UnChecked
+                        if (deploymentName.isChecked()) {
+                            deploymentName.setChecked(false); // this will set
+                            // Option
+                            // UnChecked
+                        }
                     }
                 }
 
@@ -2016,7 +2016,7 @@ public class start_practice_theory_test extends Activity implements CompoundButt
                 CurrentViewSelectedOptionsIds.add(String.valueOf(buttonView
                         .getId()));
 
-                // This re-checks the tapped option after the loop above cleared it. For the same
+                // This re-checks the tapped option after the loop above, when it runs, cleared it. For the same
                 // reason it does not re-enter this listener, so saveAnswers runs once per tap.
                 buttonView.setChecked(isChecked);
                 saveAnswers();

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class InstructionActivityTest extends AppTestBase {
 
-    /** Job 2: the help and about icons open the instruction screen on their bundled pages. */
+    /** The help and about icons open the instruction screen on their bundled pages. */
     @Test
     public void helpAndAboutIconsLoadTheirPages() {
         RuntimeEnvironment.getApplication().getSharedPreferences("FirstTimeApplicationFlag", Context.MODE_PRIVATE)

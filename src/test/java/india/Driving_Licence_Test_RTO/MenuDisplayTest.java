@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MenuDisplayTest extends AppTestBase {
 
-    /** Job 1: language dialog on first start, choice stored and applied, skipped later; back twice exits. */
+    /** Language dialog on first start, choice stored and applied, skipped later; back twice exits. */
     @Test
     public void firstStartChoosesLanguageThenBackTwiceExits() {
         menu_display first = Robolectric.setupActivity(menu_display.class);
@@ -59,7 +59,7 @@ public class MenuDisplayTest extends AppTestBase {
         assertTrue(second.isFinishing());
     }
 
-    /** Job 3: the facebook icon sends its page; the rate link with nothing to open it toasts. */
+    /** The facebook icon sends its page; the rate link with nothing to open it toasts. */
     @Test
     public void facebookOpensPageAndRateWithoutStoreToasts() {
         RuntimeEnvironment.getApplication().getSharedPreferences("FirstTimeApplicationFlag", Context.MODE_PRIVATE)
@@ -76,7 +76,7 @@ public class MenuDisplayTest extends AppTestBase {
                 ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 5: at start the background sync runs only when the last sync is more than three days old. */
+    /** At start the background sync runs only when the last sync is more than three days old. */
     @Test
     public void backgroundSyncAtStartWaitsMoreThanThreeDays() throws Exception {
         SharedPreferences pieDate = RuntimeEnvironment.getApplication().getSharedPreferences("PieDate", Context.MODE_PRIVATE);

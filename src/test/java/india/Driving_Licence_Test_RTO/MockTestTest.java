@@ -26,7 +26,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 8: mock test from the instruction screen through the help image to the review. */
+/** Mock test from the instruction screen through the help image to the review. */
 public class MockTestTest extends AppTestBase {
 
     @Test
@@ -88,7 +88,7 @@ public class MockTestTest extends AppTestBase {
         assertFalse(db.getReadableDatabase().rawQuery("select * from Test where TestID=0", null).moveToFirst());
     }
 
-    /** Issue 13: a pause left in the background is not counted, two answers count in either order, and time ends the test at the set minutes keeping the ticked answer. */
+    /** A pause left in the background is not counted, two answers count in either order, and time ends the test at the set minutes keeping the ticked answer. */
     @Test
     public void pauseTwoAnswersAndTimeUp() throws Exception {
         start_game_instruction first = Robolectric.setupActivity(start_game_instruction.class);

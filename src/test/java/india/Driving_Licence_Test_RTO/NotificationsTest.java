@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-/** Job 12: pushed messages are stored, listed newest first with their times, and opened by kind. */
+/** Pushed messages are stored, listed newest first with their times, and opened by kind. */
 public class NotificationsTest extends AppTestBase {
 
     @Test
@@ -82,7 +82,7 @@ public class NotificationsTest extends AppTestBase {
         assertEquals(NotificationListActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 12: a message is found, retitled and deleted by the id the list gives it; a recycled row shows its own kind. */
+    /** A message is found, retitled and deleted by the id the list gives it; a recycled row shows its own kind. */
     @Test
     public void messagesAreFoundByIdAndRecycledRowsShowTheirOwnKind() {
         push("New questions", "Update now", "", "", "setting_activity");

@@ -29,7 +29,7 @@ import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 7 and 10 and the second mend of issue 5: practice on the stand-in's question bank. */
+/** Practice on the stand-in's question bank. */
 public class PracticeTest extends AppTestBase {
 
     /** Starts the launcher (which stores the image folder), picks a language if given, loads the bank. */
@@ -137,7 +137,7 @@ public class PracticeTest extends AppTestBase {
         assertEquals("50 %", rowText(row7010, R.id.percentage));
     }
 
-    /** Issue 5, mend 2: a page left more than five pages behind keeps its ticks, so a new answer is stored right. */
+    /** A page left more than five pages behind keeps its ticks, so a new answer is stored right. */
     @Test
     public void answerGivenAgainAfterGoingBackSixPagesIsStoredRight() throws Exception {
         startWithBank(0);
@@ -158,7 +158,7 @@ public class PracticeTest extends AppTestBase {
         assertEquals("true " + right, stored(test, 0));
     }
 
-    /** Issue 13: a two-answer question before the last page keeps both ticks, given in either order, and is stored right. */
+    /** A two-answer question before the last page keeps both ticks, given in either order, and is stored right. */
     @Test
     public void twoAnswerQuestionIsStoredRight() throws Exception {
         startWithBank(0);

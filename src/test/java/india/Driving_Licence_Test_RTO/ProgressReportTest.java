@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: progress report charts, two tabs and two swipe pages. */
+/** Progress report charts, two tabs and two swipe pages. */
 public class ProgressReportTest extends AppTestBase {
 
     private static GraphicalView chart(progress_report report) {

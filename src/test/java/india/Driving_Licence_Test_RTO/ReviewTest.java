@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Job 9: the result review of a finished mock test, and the rating prompt (issue 5, mend 1). */
+/** The result review of a finished mock test, and the rating prompt. */
 public class ReviewTest extends AppTestBase {
 
     private static Intent reviewIntent() {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class SettingActivityTest extends AppTestBase {
 
-    /** Job 4: each control stores its value under the name the other screens read; a new screen shows them. */
+    /** Each control stores its value under the name the other screens read; a new screen shows them. */
     @Test
     public void settingsAreStoredAndReadBack() {
         setting_activity screen = Robolectric.setupActivity(setting_activity.class);
@@ -72,7 +72,7 @@ public class SettingActivityTest extends AppTestBase {
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
     }
 
-    /** Job 4: each reset, once confirmed, clears its own result rows and session stores only. */
+    /** Each reset, once confirmed, clears its own result rows and session stores only. */
     @Test
     public void resetsClearTheirResults() {
         Context app = RuntimeEnvironment.getApplication();
@@ -110,7 +110,7 @@ public class SettingActivityTest extends AppTestBase {
         return n;
     }
 
-    /** Job 5: Settings -> Update questions fills the tables from the server and reports each step. */
+    /** Settings -> Update questions fills the tables from the server and reports each step. */
     @Test
     public void updateQuestionsFillsTheDatabase() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -139,7 +139,7 @@ public class SettingActivityTest extends AppTestBase {
         assertEquals("Update database successfully", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 5: a step that reports failure keeps the screen from announcing success. */
+    /** A step that reports failure keeps the screen from announcing success. */
     @Test
     public void failedUpdateStepIsNotReportedAsSuccess() {
         setting_activity screen = Robolectric.setupActivity(setting_activity.class);
@@ -150,7 +150,7 @@ public class SettingActivityTest extends AppTestBase {
         assertFalse(ShadowToast.showedToast("data is update successfully"));
     }
 
-    /** Job 5: the Version table takes its rows, and an update stores today's date on a Hindi device too. */
+    /** The Version table takes its rows, and an update stores today's date on a Hindi device too. */
     @Test
     public void versionTableKeepsUpdateDatesOnANonEnglishDevice() {
         Locale device = Locale.getDefault();
@@ -167,7 +167,7 @@ public class SettingActivityTest extends AppTestBase {
         }
     }
 
-    /** Job 5: without a connection only the toast shows and nothing is fetched. */
+    /** Without a connection only the toast shows and nothing is fetched. */
     @Test
     public void updateWithoutConnectionOnlyToasts() {
         Context app = RuntimeEnvironment.getApplication();

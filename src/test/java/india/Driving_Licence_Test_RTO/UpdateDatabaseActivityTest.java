@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class UpdateDatabaseActivityTest extends AppTestBase {
 
-    /** Job 6: the older API's categories are listed with their counts; a tap and "Yes" downloads their images. */
+    /** The older API's categories are listed with their counts; a tap and "Yes" downloads their images. */
     @Test
     public void listsCategoriesAndDownloadsImages() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

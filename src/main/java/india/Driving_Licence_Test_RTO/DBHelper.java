@@ -171,7 +171,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		try {
 			SQLiteDatabase db = this.getWritableDatabase();
 
-			db.execSQL("" + "delete from QuestionCategoryDetail "
+			db.execSQL("delete from QuestionCategoryDetail "
 					+ "where QuestionCategoryDetailId=?",
 					new Object[] { QuestionCategoryDetailId });
 
@@ -907,31 +907,31 @@ public class DBHelper extends SQLiteOpenHelper {
 
 		try {
 			SQLiteDatabase db = this.getReadableDatabase();
-			String warr = "QuestionLabel";
+			String labelColumn = "QuestionLabel";
 
 			// Gujarati is checked first, and every other name falls back to English. The later ifs
 			// then override for Hindi, Telugu and Marathi. Any unrecognised language reads the
 			// English column.
 			if (language.equalsIgnoreCase("Gujarati")) {
-				warr = "QuestionLabel_GU";
+				labelColumn = "QuestionLabel_GU";
 			} else {
-				warr = "QuestionLabel";
+				labelColumn = "QuestionLabel";
 			}
 			if (language.equalsIgnoreCase("Hindi")) {
-				warr = "QuestionLabel_HI";
+				labelColumn = "QuestionLabel_HI";
 			}
 			if (language.equalsIgnoreCase("Telugu")) {
-				warr = "QuestionLabel_TE";
+				labelColumn = "QuestionLabel_TE";
 			}
 			if (language.equalsIgnoreCase("Marathi")) {
-				warr = "QuestionLabel_MR";
+				labelColumn = "QuestionLabel_MR";
 			}
 
-			String sql = "select " + warr + " from QuestionMaster "
+			String sql = "select " + labelColumn + " from QuestionMaster "
 					+ " where QuestionID=?";
 			cursor = db.rawQuery(sql, new String[] { qst_id });
 			if (cursor.moveToNext()) {
-				label = cursor.getString(cursor.getColumnIndex(warr));
+				label = cursor.getString(cursor.getColumnIndex(labelColumn));
 
 			}
 		} catch (Exception e) {
@@ -1059,7 +1059,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	public String getPrevousQuestionAnswerOptions(int session_counter, int currentQstOrder, String qst_cat_id) {
 		Cursor cursor = null;
-		String s = "";
+		String checkedOption = "";
 		try {
 			SQLiteDatabase db = this.getWritableDatabase();
 			cursor = db.rawQuery("select checkedOption from Results where testid="
@@ -1068,14 +1068,14 @@ public class DBHelper extends SQLiteOpenHelper {
 					new String[] { qst_cat_id });
 
 			if (cursor.moveToFirst()) {
-				s = cursor.getString(cursor.getColumnIndex("checkedOption"));
+				checkedOption = cursor.getString(cursor.getColumnIndex("checkedOption"));
 			}
 		} catch (Exception e) {
 			Log.e("Err: On Preption Dbhelper: ", e.getMessage());
 		}
 
 		if (cursor != null) cursor.close();
-		return s;
+		return checkedOption;
 	}
 
 	public void clearResultsForCategoryWise(int testid, String catgDetailId) {
@@ -1092,19 +1092,19 @@ public class DBHelper extends SQLiteOpenHelper {
 	// Result Dashboard Queries
 	public Cursor getProgress(int result) {
 		Cursor cursor = null;
-		String att1 = "";
+		String sql = "";
 		try {
 			SQLiteDatabase db = this.getReadableDatabase();
 			if (result == 1) {
 				// Counts correct answers per completed (TestStatus 3) mock test, newest five tests
 				// first. A test with no correct answers gives 0, so the rows pair with getPrecentageScore.
 				// For example, tests 7, 8 and 9 with 12, 0 and 15 correct return 15, 0 and 12.
-				att1 = "select sum(resultStatus='true') as score from results where ResultFlag=1 and testid in(select testid from test where testStatus=3 and TestType=1 order by testid desc) group by testid  order by testid desc limit 5";
-				cursor = db.rawQuery(att1, null);
+				sql = "select sum(resultStatus='true') as score from results where ResultFlag=1 and testid in(select testid from test where testStatus=3 and TestType=1 order by testid desc) group by testid  order by testid desc limit 5";
+				cursor = db.rawQuery(sql, null);
 			}
 			if (result == 2) {
-				att1 = "select sum(resultStatus='true') as score from results where ResultFlag=2 and testid in(select testid from test where testStatus=3 and TestType=2 order by testid desc) group by testid order by testid desc limit 5";
-				cursor = db.rawQuery(att1, null);
+				sql = "select sum(resultStatus='true') as score from results where ResultFlag=2 and testid in(select testid from test where testStatus=3 and TestType=2 order by testid desc) group by testid order by testid desc limit 5";
+				cursor = db.rawQuery(sql, null);
 			}
 		} catch (Exception e) {
 			Log.e("Get Progress Error:", e.getMessage());
@@ -1114,18 +1114,18 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	public Cursor getPrecentageScore(int result) {
 		Cursor cursor = null;
-		String att2 = "";
+		String sql = "";
 		try {
 			SQLiteDatabase db = this.getReadableDatabase();
 			if (result == 1) {
 				// Counts every stored answer per completed test over the same newest-five-tests
 				// window. Used as the denominator next to getProgress.
-				att2 = "select count(QuestionId) as score from results where  ResultFlag=1 and testid in(select testid from test where testStatus=3 and TestType=1 order by testid desc) group by testid  order by testid desc limit 5";
-				cursor = db.rawQuery(att2, null);
+				sql = "select count(QuestionId) as score from results where  ResultFlag=1 and testid in(select testid from test where testStatus=3 and TestType=1 order by testid desc) group by testid  order by testid desc limit 5";
+				cursor = db.rawQuery(sql, null);
 			}
 			if (result == 2) {
-				att2 = "select count(QuestionId) as score from results where  ResultFlag=2 and testid in(select testid from test where testStatus=3 and TestType=2 order by testid desc) group by testid  order by testid desc limit 5";
-				cursor = db.rawQuery(att2, null);
+				sql = "select count(QuestionId) as score from results where  ResultFlag=2 and testid in(select testid from test where testStatus=3 and TestType=2 order by testid desc) group by testid  order by testid desc limit 5";
+				cursor = db.rawQuery(sql, null);
 			}
 		} catch (Exception e) {
 			Log.e("Get Progress Error:", e.getMessage());
@@ -1179,29 +1179,29 @@ public class DBHelper extends SQLiteOpenHelper {
 		String labelQuestion = "";
 		try {
 			SQLiteDatabase db = this.getReadableDatabase();
-			String warr = "QuestionDescription";
+			String descriptionColumn = "QuestionDescription";
 
 			// Same selection chain as getQuestionLabel. An unrecognised language reads the English
 			// description.
 			if (language.equalsIgnoreCase("Gujarati")) {
-				warr = "QuestionDescription_GU";
+				descriptionColumn = "QuestionDescription_GU";
 			} else {
-				warr = "QuestionDescription";
+				descriptionColumn = "QuestionDescription";
 			}
 			if (language.equalsIgnoreCase("Hindi")) {
-				warr = "QuestionDescription_HI";
+				descriptionColumn = "QuestionDescription_HI";
 			}
 			if (language.equalsIgnoreCase("Telugu")) {
-				warr = "QuestionDescription_TE";
+				descriptionColumn = "QuestionDescription_TE";
 			}
 			if (language.equalsIgnoreCase("Marathi")) {
-				warr = "QuestionDescription_MR";
+				descriptionColumn = "QuestionDescription_MR";
 			}
-			String sql = "select " + warr + " from QuestionMaster "
+			String sql = "select " + descriptionColumn + " from QuestionMaster "
 					+ "where QuestionID=?";
 			cursor = db.rawQuery(sql, new String[] { qst_id });
 			if (cursor.moveToFirst()) {
-				labelQuestion = cursor.getString(cursor.getColumnIndex(warr));
+				labelQuestion = cursor.getString(cursor.getColumnIndex(descriptionColumn));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1240,9 +1240,9 @@ public class DBHelper extends SQLiteOpenHelper {
 			String pauseTime, String QuestionCategoryId) {
 		try {
 			int checkStatusOftest = 0;
-			String getTestStatus = "select TestStatus from Test where testid="
+			String testStatusQuery = "select TestStatus from Test where testid="
 					+ testID + "";
-			Cursor cursor1 = getReadableDatabase().rawQuery(getTestStatus, null);
+			Cursor cursor1 = getReadableDatabase().rawQuery(testStatusQuery, null);
 			if (cursor1.moveToFirst()) {
 				checkStatusOftest = Integer.parseInt(cursor1.getString(cursor1.getColumnIndex("TestStatus")));
 			}
@@ -1273,10 +1273,10 @@ public class DBHelper extends SQLiteOpenHelper {
 	public int getResultStatusForCompleteTest(int testid) {
 		Cursor cursor1 = null;
 		int resultStatus = 0;
-		String getTestStatus = "select TestStatus from Test where TestID=" + testid;
+		String testStatusQuery = "select TestStatus from Test where TestID=" + testid;
 		try {
 			SQLiteDatabase db = this.getReadableDatabase();
-			cursor1 = db.rawQuery(getTestStatus, null);
+			cursor1 = db.rawQuery(testStatusQuery, null);
 			if (cursor1.moveToFirst()) {
 				resultStatus = Integer.parseInt(cursor1.getString(cursor1
 						.getColumnIndex("TestStatus")));

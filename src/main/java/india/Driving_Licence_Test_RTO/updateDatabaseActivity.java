@@ -58,7 +58,7 @@ public class updateDatabaseActivity extends Activity implements
 	ArrayList<String> collection_of_Category_id = null;
 	ArrayList<String> collection_of_Category_by_name = null;
 	Typeface font;
-	int getCategoryId;
+	int selectedPosition;
 	private ActionBar actionBar;
 	ListView updatedatabselistFillup;
 	TransparentProgressDialog pd;
@@ -89,8 +89,8 @@ public class updateDatabaseActivity extends Activity implements
 	}
 
 	private void setSdcardPathName() {
-		SharedPreferences sdcardPathNAme = getSharedPreferences("ImagesPath", 0);
-		sdcardPath = sdcardPathNAme.getString("sdcardPath", "/.RTOEXAM_SIGN/");
+		SharedPreferences imagesPathPrefs = getSharedPreferences("ImagesPath", MODE_PRIVATE);
+		sdcardPath = imagesPathPrefs.getString("sdcardPath", "/.RTOEXAM_SIGN/");
 	}
 
 	@Override
@@ -154,20 +154,20 @@ public class updateDatabaseActivity extends Activity implements
 				HttpGet httpget = new HttpGet(url1);
 				httpget.addHeader("Authorization", "Bearer " + token_value);
 				HttpResponse httpResponse = httpclient.execute(httpget);
-				HttpEntity entitymy = httpResponse.getEntity();
-				JSON_FILE_DATA = EntityUtils.toString(entitymy);
+				HttpEntity categoryEntity = httpResponse.getEntity();
+				JSON_FILE_DATA = EntityUtils.toString(categoryEntity);
 				JSONObject jsonObject = new JSONObject(JSON_FILE_DATA);
 				JSONArray json_array = jsonObject.getJSONArray("Data");
 				for (int i = 0; i < json_array.length(); i++) {
-					JSONObject contact = json_array.getJSONObject(i);
+					JSONObject categoryJson = json_array.getJSONObject(i);
 					HashMap<String, String> map = new HashMap<String, String>();
-					map.put("CategoryName", contact.getString("QuestionCategoryName").toString().trim());
+					map.put("CategoryName", categoryJson.getString("QuestionCategoryName").toString().trim());
 					map.put("txtSign", "");
-					map.put("totalQuestionLabel", contact.getString("TotalQue").toString().trim());
-					totalQuestion += Integer.parseInt(contact.getString("TotalQue").toString().trim());
+					map.put("totalQuestionLabel", categoryJson.getString("TotalQue").toString().trim());
+					totalQuestion += Integer.parseInt(categoryJson.getString("TotalQue").toString().trim());
 					collection_of_category_json.add(map);
-					collection_of_Category_id.add(contact.getString("QuestionCategoryId").toString().trim());
-					collection_of_Category_by_name.add(contact.getString("QuestionCategoryName").toString().trim());
+					collection_of_Category_id.add(categoryJson.getString("QuestionCategoryId").toString().trim());
+					collection_of_Category_by_name.add(categoryJson.getString("QuestionCategoryName").toString().trim());
 				}
 			} catch (Exception e) {
 				final String errorMessage = "" + e.getMessage();
@@ -206,7 +206,7 @@ public class updateDatabaseActivity extends Activity implements
 	}
 
 	public void onItemClick(AdapterView<?> parent, final View view,int position, long id) {
-		getCategoryId = position;
+		selectedPosition = position;
 		view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_rotate));
 
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
@@ -215,7 +215,7 @@ public class updateDatabaseActivity extends Activity implements
 		alertDialog.setMessage(collection_of_Category_by_name.get(position));
 		alertDialog.setPositiveButton("Yes",new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog,int which) {
-				callQuestionDownloadMethod(getCategoryId);
+				callQuestionDownloadMethod(selectedPosition);
 			}
 		});
 		alertDialog.setNegativeButton(" No ", null);
@@ -287,27 +287,27 @@ public class updateDatabaseActivity extends Activity implements
 				JSONObject jsonObject = new JSONObject(ques_data);
 				JSONArray json_array = jsonObject.getJSONArray("Data");
 				for (int i = 0; i < json_array.length(); i++) {
-					JSONObject contact = json_array.getJSONObject(i);
-					String QuestionCategoryId = contact.getString("QuestionCategoryId").toString().trim();
-					String QuestionCategoryName = contact.getString("QuestionCategoryName").toString().trim();
-					String QuestionCategoryNameGU = contact.getString("QuestionCategoryName_GU").toString().trim();
-					String QuestionCategoryNameHI = contact.getString("QuestionCategoryName_HI").toString().trim();
-					String QuestionCategoryNameTE = contact.getString("QuestionCategoryName_TE").toString().trim();
+					JSONObject questionJson = json_array.getJSONObject(i);
+					String QuestionCategoryId = questionJson.getString("QuestionCategoryId").toString().trim();
+					String QuestionCategoryName = questionJson.getString("QuestionCategoryName").toString().trim();
+					String QuestionCategoryNameGU = questionJson.getString("QuestionCategoryName_GU").toString().trim();
+					String QuestionCategoryNameHI = questionJson.getString("QuestionCategoryName_HI").toString().trim();
+					String QuestionCategoryNameTE = questionJson.getString("QuestionCategoryName_TE").toString().trim();
 					
-					String QuestionCategoryDetialId = contact.getString("QuestionCategoryDetailId").toString().trim();
-					String QuestionId = contact.getString("QuestionID").toString();
-					String QuestionLabelEN = contact.getString("QuestionLabel").toString().trim();
-					String QuestionLabelGU = contact.getString("QuestionLabel_GU").toString().trim();
-					String QuestionLabelHI = contact.getString("QuestionLabel_HI").toString().trim();
-					String QuestionLabelTE = contact.getString("QuestionLabel_TE").toString().trim();
-					String QuestionTypeId = contact.getString("QuestionTypeId").toString().trim();
-					String QuestionDescEN = contact.getString("QuestionDescription").toString().trim();
-					String QuestionDescGU = contact.getString("QuestionDescription_GU").toString().trim();
-					String QuestionDescHI = contact.getString("QuestionDescription_HI").toString().trim();
-					String QuestionDescTE = contact.getString("QuestionDescription_TE").toString().trim();
-					String QuestionImage = contact.getString("QuestionImage").toString().trim();
-					String HideInMocktest = contact.getString("HideInMocktest").toString().trim();
-					JSONArray json_array_answer = contact.getJSONArray("AnswerList");
+					String QuestionCategoryDetialId = questionJson.getString("QuestionCategoryDetailId").toString().trim();
+					String QuestionId = questionJson.getString("QuestionID").toString();
+					String QuestionLabelEN = questionJson.getString("QuestionLabel").toString().trim();
+					String QuestionLabelGU = questionJson.getString("QuestionLabel_GU").toString().trim();
+					String QuestionLabelHI = questionJson.getString("QuestionLabel_HI").toString().trim();
+					String QuestionLabelTE = questionJson.getString("QuestionLabel_TE").toString().trim();
+					String QuestionTypeId = questionJson.getString("QuestionTypeId").toString().trim();
+					String QuestionDescEN = questionJson.getString("QuestionDescription").toString().trim();
+					String QuestionDescGU = questionJson.getString("QuestionDescription_GU").toString().trim();
+					String QuestionDescHI = questionJson.getString("QuestionDescription_HI").toString().trim();
+					String QuestionDescTE = questionJson.getString("QuestionDescription_TE").toString().trim();
+					String QuestionImage = questionJson.getString("QuestionImage").toString().trim();
+					String HideInMocktest = questionJson.getString("HideInMocktest").toString().trim();
+					JSONArray json_array_answer = questionJson.getJSONArray("AnswerList");
 										
 				if (!QuestionImage.equalsIgnoreCase("no_image.jpg")
 							&& QuestionImage != null
@@ -321,15 +321,15 @@ public class updateDatabaseActivity extends Activity implements
 					}
 
 					for (int j = 0; j < json_array_answer.length(); j++) {
-						JSONObject contact_answer = json_array_answer.getJSONObject(j);
-						String QuestionOptionID = contact_answer.getString("QuestionOptionID").trim();
-						String QuestionID = contact_answer.getString("QuestionId").trim();
-						String OptionText1_EN = contact_answer.getString("OptionText").trim();
-						String OptionText1_GU = contact_answer.getString("OptionText").trim();
-						String OptionText1_HI = contact_answer.getString("OptionText").trim();
-						String OptionText1_TE = contact_answer.getString("OptionText").trim();
-						String OptionImage = contact_answer.getString("OptionImage").trim();
-						String IsCorrectOption = contact_answer.getString("IsCorrectOption").trim();
+						JSONObject optionJson = json_array_answer.getJSONObject(j);
+						String QuestionOptionID = optionJson.getString("QuestionOptionID").trim();
+						String QuestionID = optionJson.getString("QuestionId").trim();
+						String OptionText1_EN = optionJson.getString("OptionText").trim();
+						String OptionText1_GU = optionJson.getString("OptionText").trim();
+						String OptionText1_HI = optionJson.getString("OptionText").trim();
+						String OptionText1_TE = optionJson.getString("OptionText").trim();
+						String OptionImage = optionJson.getString("OptionImage").trim();
+						String IsCorrectOption = optionJson.getString("IsCorrectOption").trim();
 						if (!OptionImage.equalsIgnoreCase("no_image.jpg") && OptionImage != null && !OptionImage.isEmpty()
 								&& staysInImageFolder(OptionImage)) {
 

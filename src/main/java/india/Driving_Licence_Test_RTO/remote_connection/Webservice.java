@@ -135,7 +135,7 @@ public class Webservice {
                 if (!dialog.isShowing()) {
                     // Defaults to "English" when no language is saved. A saved value outside the
                     // five listed leaves the dialog with no message.
-                    SharedPreferences sharedPreferences = context.getSharedPreferences("SettingPrefrence", 0);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("SettingPrefrence", Context.MODE_PRIVATE);
                     Language = sharedPreferences.getString("LanguageOption", "English");
                     if (Language.equalsIgnoreCase("English")) {
                         dialog.setMessage("Wait a while,app updating database");
@@ -928,12 +928,12 @@ public class Webservice {
         }
         Calendar calender1 = Calendar.getInstance();
         calender1.setTime(dateObj1);
-        int ocurantDate = calender1.get(Calendar.YEAR);
+        int ocurantYear = calender1.get(Calendar.YEAR);
         int ocurantMonth = calender1.get(Calendar.MONTH);
         int ocurantDay = calender1.get(Calendar.DAY_OF_MONTH);
         Calendar calender2 = Calendar.getInstance();
         calender2.setTime(dateObj2);
-        int lastUpdated = calender2.get(Calendar.YEAR);
+        int lastupdatedYear = calender2.get(Calendar.YEAR);
         int lastupdatedMonth = calender2.get(Calendar.MONTH);
         int lastupdatedDay = calender2.get(Calendar.DAY_OF_MONTH);
 
@@ -941,9 +941,9 @@ public class Webservice {
         Calendar date1C = Calendar.getInstance();
         Calendar date2C = Calendar.getInstance();
         date1C.clear();
-        date1C.set(ocurantDate, ocurantMonth, ocurantDay);
+        date1C.set(ocurantYear, ocurantMonth, ocurantDay);
         date2C.clear();
-        date2C.set(lastUpdated, lastupdatedMonth, lastupdatedDay);
+        date2C.set(lastupdatedYear, lastupdatedMonth, lastupdatedDay);
         // The difference is in milliseconds divided by 86400000, the length of one day. A current
         // date five days after the stored one gives 5.0, which becomes 5. The cast truncates
         // toward zero, and a stored date later than today gives a negative count that never passes

@@ -51,7 +51,7 @@ public class Practice_Category_List extends Activity implements
 
     Double result;
     private ActionBar actionBar;
-    int CategoryID, getTotalCategoryQuestionCount, getTotalOfCorrectAnswer;
+    int CategoryID, totalCategoryQuestionCount, correctAnswerCount;
     /**
      * Used when the preference has never been written.
      */
@@ -97,9 +97,9 @@ public class Practice_Category_List extends Activity implements
     private void getSettingPrefrences() {
         // File name and key are spelled as stored and must match whatever writes the language
         // setting.
-        SharedPreferences shre = getSharedPreferences("SettingPrefrence",
+        SharedPreferences settingPreferences = getSharedPreferences("SettingPrefrence",
                 MODE_PRIVATE);
-        Language = shre.getString("LanguageOption", "English");
+        Language = settingPreferences.getString("LanguageOption", "English");
     }
 
     @Override
@@ -200,32 +200,32 @@ public class Practice_Category_List extends Activity implements
             String TotalLable = "" + getApplicationContext().getString(
                     R.string.practice_category_total);
             Cursor cursor = dbHelper.getAllCategory();
-            String QuestionName = "QuestionCategoryName";
+            String categoryNameColumn = "QuestionCategoryName";
             LayoutInflater mInflater = LayoutInflater.from(this);
             View mCustomView = mInflater.inflate(R.layout.custom_actionbar, null);
             TextView actiobBarCustomtextView = (TextView) mCustomView.findViewById(R.id.actionbarTextView);
             actiobBarCustomtextView.setText(getApplicationContext().getString(R.string.select_category_label));
             if (Language.equalsIgnoreCase("Gujarati")) {
-                QuestionName = "QuestionCategoryName_GU";
+                categoryNameColumn = "QuestionCategoryName_GU";
                 CurrectLable = "" + getApplicationContext().getString(R.string.CorrectAnswerLabel_GJ);
                 TotalLable = "" + getApplicationContext().getString(R.string.practice_category_total_GJ);
                 actiobBarCustomtextView.setText(getApplicationContext().getString(R.string.select_category_label_GJ));
             }
             if (Language.equalsIgnoreCase("Hindi")) {
-                QuestionName = "QuestionCategoryName_HI";
+                categoryNameColumn = "QuestionCategoryName_HI";
                 CurrectLable = " "+getApplicationContext().getString(R.string.CorrectAnswerLabel_HI);
                 TotalLable = " " + getApplicationContext().getString(R.string.practice_category_total_HI);
                 actiobBarCustomtextView.setText(getApplicationContext().getString(R.string.select_category_label_HI));
             }
             if (Language.equalsIgnoreCase("Telugu")) {
-                QuestionName = "QuestionCategoryName_TE";
+                categoryNameColumn = "QuestionCategoryName_TE";
                 CurrectLable = " "+getApplicationContext().getString(R.string.CorrectAnswerLabel_TE);
                 TotalLable = " " + getApplicationContext().getString(R.string.practice_category_total_TE);
                 actiobBarCustomtextView.setText(getApplicationContext().getString(R.string.select_category_label_TE));
             }
 
             if (Language.equalsIgnoreCase("Marathi")) {
-                QuestionName = "QuestionCategoryName_MR";
+                categoryNameColumn = "QuestionCategoryName_MR";
                 CurrectLable = " "+getApplicationContext().getString(R.string.CorrectAnswerLabel_MR);
                 TotalLable = " " + getApplicationContext().getString(R.string.practice_category_total_MR);
                 actiobBarCustomtextView.setText(getApplicationContext().getString(R.string.select_category_label_MR));
@@ -242,31 +242,31 @@ public class Practice_Category_List extends Activity implements
                     HashMap<String, String> hm = new HashMap<>();
                     // Categories whose name is empty in the chosen language's column are skipped.
                     if (!cursor.getString(
-                            cursor.getColumnIndex(QuestionName))
+                            cursor.getColumnIndex(categoryNameColumn))
                             .isEmpty()) {
                         // Category names are stored encrypted and decrypted after trimming.
                         hm.put("txtcategory", _crypt.decrypt(cursor
                                 .getString(
-                                        cursor.getColumnIndex(QuestionName))
+                                        cursor.getColumnIndex(categoryNameColumn))
                                 .trim()));
                         Log.d("alldata", "fill_category_listView: "
                                 + cursor.getCount());
                         CategoryID = Integer.parseInt(cursor.getString(cursor
                                 .getColumnIndex("QuestionCategoryId")));
-                        getTotalCategoryQuestionCount = dbHelper
+                        totalCategoryQuestionCount = dbHelper
                                 .getTotalQuestionCountWithCategory(CategoryID, Language);
                         hm.put("totalQuestionCountCategoryWise",
-                                String.valueOf(getTotalCategoryQuestionCount));
-                        getTotalOfCorrectAnswer = dbHelper
+                                String.valueOf(totalCategoryQuestionCount));
+                        correctAnswerCount = dbHelper
                                 .getCorrectAttempQuestionCountCategoryWise(CategoryID);
                         // Percentage of correct answers, truncated: 7 of 20 gives 35.0 and "35 %",
                         // while 2 of 3 gives 66.66 and "66 %". A category with zero questions
                         // gives NaN here; its row is built but dropped below.
-                        double d = getTotalOfCorrectAnswer;
-                        double c = getTotalCategoryQuestionCount;
+                        double d = correctAnswerCount;
+                        double c = totalCategoryQuestionCount;
                         d = d / c;
                         result = d * 100;
-                        hm.put("CurrectAnswerCount", String.valueOf(getTotalOfCorrectAnswer));
+                        hm.put("CurrectAnswerCount", String.valueOf(correctAnswerCount));
                         hm
                                 .put("progressBar1", String.valueOf(result
                                         .intValue()));
@@ -278,11 +278,11 @@ public class Practice_Category_List extends Activity implements
                         Log.d("fill_categoryhm", String.valueOf(hm.size()));
                         // Only categories with at least one question in the chosen language reach
                         // the list and the position lists.
-                        if(getTotalCategoryQuestionCount>=1) {
+                        if(totalCategoryQuestionCount>=1) {
                             ListOfAllCategory.add(hm);
                             Log.d("fill_category_listView", ListOfAllCategory.size()
                                     + " " + hm);
-                            String data = cursor.getString(cursor.getColumnIndex(QuestionName)).trim();
+                            String data = cursor.getString(cursor.getColumnIndex(categoryNameColumn)).trim();
                             listcategory.add(_crypt.decrypt(data));
                             listcategory_id.add(cursor.getString(cursor.getColumnIndex("QuestionCategoryId")));
                         }
@@ -318,9 +318,9 @@ public class Practice_Category_List extends Activity implements
                 public boolean setViewValue(View view, Object data,
                                             String textRepresentation) {
                     if (view.getId() == R.id.progressBar1) {
-                        int colorIndex = Integer.parseInt(data.toString());
-                        ProgressBar temp = (ProgressBar) view;
-                        temp.setProgress(colorIndex);
+                        int percent = Integer.parseInt(data.toString());
+                        ProgressBar progressBar = (ProgressBar) view;
+                        progressBar.setProgress(percent);
                         return true;
                     }
                     return false;
@@ -348,7 +348,7 @@ public class Practice_Category_List extends Activity implements
         // The screen is finished before the next one starts, so back from the instructions does
         // not return here.
         Practice_Category_List.this.finish();
-        int position = Integer.parseInt(String.valueOf(arg2));
+        int position = arg2;
         Intent intent = new Intent(
                 Practice_Category_List.this, Practice_instruction_Activity.class);
         // arg2 is the clicked row position and indexes the decrypted-name and id lists filled with

@@ -111,14 +111,14 @@ public class Practice_instruction_Activity extends Activity implements
 			finish();
 			startActivity(practice_category);
 		} else if (id == R.id.action_settings) {
-			Intent practice_category = new Intent(this, menu_display.class);
-			practice_category
+			Intent menuIntent = new Intent(this, menu_display.class);
+			menuIntent
 					.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
 							| Intent.FLAG_ACTIVITY_NEW_TASK
 							| Intent.FLAG_ACTIVITY_CLEAR_TOP
 							| Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			finish();
-			startActivity(practice_category);
+			startActivity(menuIntent);
 		}
 		return false;
 	}
@@ -127,7 +127,7 @@ public class Practice_instruction_Activity extends Activity implements
 	private void settingPreference() {
 
 		SharedPreferences settings_preference = getSharedPreferences(
-				"SettingPrefrence", 0);
+				"SettingPrefrence", MODE_PRIVATE);
 		choicePracticeQuestion = settings_preference.getInt(
 				"selectPraticeQuestion", 10);
 		// The English text is set first and stays as the fallback for any language not matched
@@ -195,18 +195,18 @@ public class Practice_instruction_Activity extends Activity implements
 	 *check category is started or not and set shared preference accordingly  
 	 */
 	private void checkFirstTimeTheoryStart() {
-		SharedPreferences ReferenceTheory = getSharedPreferences(
-				"PracticeTheory", 0);
+		SharedPreferences practiceTheoryPreferences = getSharedPreferences(
+				"PracticeTheory", MODE_PRIVATE);
 
-		if (!ReferenceTheory.getBoolean(category, false)) {
-			SharedPreferences.Editor editor = ReferenceTheory.edit();
+		if (!practiceTheoryPreferences.getBoolean(category, false)) {
+			SharedPreferences.Editor editor = practiceTheoryPreferences.edit();
 			editor.putBoolean(category, true);
 			editor.commit();
-			int pasttestid = dbHelper.getNewTestID() + 1;
-			SharedPreferences testid = getSharedPreferences(
-					"PracticeTheorySession", 0);
-			SharedPreferences.Editor editor1 = testid.edit();
-			editor1.putInt(category, pasttestid);
+			int nextTestId = dbHelper.getNewTestID() + 1;
+			SharedPreferences sessionPreferences = getSharedPreferences(
+					"PracticeTheorySession", MODE_PRIVATE);
+			SharedPreferences.Editor editor1 = sessionPreferences.edit();
+			editor1.putInt(category, nextTestId);
 			editor1.commit();
 		}
 	}
@@ -274,12 +274,12 @@ public class Practice_instruction_Activity extends Activity implements
 		case R.id.startNewTestButton:
 			// Unlike the first-visit check, this overwrites the session id every time a test
 			// starts, so each new test gets the id after the current one from dbHelper.
-			int pasttestid = dbHelper.getNewTestID() + 1;
+			int nextTestId = dbHelper.getNewTestID() + 1;
 
-			SharedPreferences testid = getSharedPreferences(
-					"PracticeTheorySession", 0);
-			SharedPreferences.Editor editor = testid.edit();
-			editor.putInt(category, pasttestid);
+			SharedPreferences sessionPreferences = getSharedPreferences(
+					"PracticeTheorySession", MODE_PRIVATE);
+			SharedPreferences.Editor editor = sessionPreferences.edit();
+			editor.putInt(category, nextTestId);
 			editor.commit();
 			finish();
 			startActivity(start_practice);

@@ -83,11 +83,11 @@ public class start_game_instruction extends Activity implements android.view.Vie
 			actionBar.setIcon(R.drawable.mock_test_icon);
 			actionBar.setDisplayShowTitleEnabled(false);
 			CryptLib _crypt = new CryptLib();
-			SharedPreferences getSession = getSharedPreferences("testIdSession", Context.MODE_PRIVATE);
+			SharedPreferences sessionPrefs = getSharedPreferences("testIdSession", Context.MODE_PRIVATE);
 			
 			// Falls back to test id 1 when no test has been started yet.
-			int testid =getSession.getInt("testid",1);
-			Cursor od_data = dbHelper
+			int testid =sessionPrefs.getInt("testid",1);
+			Cursor resultCursor = dbHelper
 					.getStartTheoryResult(testid);
 			
 			   LayoutInflater mInflater = LayoutInflater.from(this);
@@ -104,7 +104,7 @@ public class start_game_instruction extends Activity implements android.view.Vie
 			   String instruction_txt="\tTo complete the theory test you will have "+ duration_value+" minute in order to answer " +mock_test_value+" question To pass you will need to score more than " +(mock_test_value-4)+" out of "+mock_test_value+"";
 			   txtInstruction.setText(""+instruction_txt);
 			   startNewTestButton.setText(getApplicationContext().getString(R.string.start_new_test_Button));
-			   if(od_data.moveToFirst()){
+			   if(resultCursor.moveToFirst()){
 				   try {
 				   // The decrypted value is discarded. Only success matters: if the latest
 				   // result's question label cannot be decrypted in this language, the review
@@ -112,7 +112,7 @@ public class start_game_instruction extends Activity implements android.view.Vie
 				   _crypt.decrypt(
 						dbHelper
 								.getQuestionLabel(
-										od_data.getString(od_data
+										resultCursor.getString(resultCursor
 												.getColumnIndex("QuestionID")),Language));
 				   ReviewResultButton.setText(getApplicationContext().getString(R.string.review_result_button));
 				   ReviewResultButton.setVisibility(View.VISIBLE);
@@ -129,12 +129,12 @@ public class start_game_instruction extends Activity implements android.view.Vie
 				   txtInstruction.setText(""+instruction_txt);
 				   startNewTestButton.setText(getApplicationContext().getString(R.string.start_new_test_Button_GJ));
 				   ReviewResultButton.setText(getApplicationContext().getString(R.string.review_result_button_GJ));
-				   if(od_data.moveToFirst()){
+				   if(resultCursor.moveToFirst()){
 					   try {
 					   _crypt.decrypt(
 							dbHelper
 									.getQuestionLabel(
-											od_data.getString(od_data
+											resultCursor.getString(resultCursor
 													.getColumnIndex("QuestionID")),Language));
 					   ReviewResultButton.setVisibility(View.VISIBLE);
 					   ReviewResultButton.setText(getApplicationContext().getString(R.string.review_result_button_GJ));
@@ -150,12 +150,12 @@ public class start_game_instruction extends Activity implements android.view.Vie
 				   txtInstruction.setText(""+instruction_txt);
 				   startNewTestButton.setText(getApplicationContext().getString(R.string.start_new_test_Button_HI));
 				   ReviewResultButton.setText(getApplicationContext().getString(R.string.review_result_button_HI));
-				   if(od_data.moveToFirst()){
+				   if(resultCursor.moveToFirst()){
 					   try {
 					   _crypt.decrypt(
 							dbHelper
 									.getQuestionLabel(
-											od_data.getString(od_data
+											resultCursor.getString(resultCursor
 													.getColumnIndex("QuestionID")),Language));
 					   ReviewResultButton.setVisibility(View.VISIBLE);
 					   ReviewResultButton.setText(getApplicationContext().getString(R.string.review_result_button_HI));
@@ -172,12 +172,12 @@ public class start_game_instruction extends Activity implements android.view.Vie
 				   txtInstruction.setText(""+instruction_txt);
 				   startNewTestButton.setText(getApplicationContext().getString(R.string.start_new_test_Button_TE));
 				   ReviewResultButton.setText(getApplicationContext().getString(R.string.review_result_button_TE));
-				   if(od_data.moveToFirst()){
+				   if(resultCursor.moveToFirst()){
 					   try {
 					   _crypt.decrypt(
 							dbHelper
 									.getQuestionLabel(
-											od_data.getString(od_data
+											resultCursor.getString(resultCursor
 													.getColumnIndex("QuestionID")),Language));
 					   ReviewResultButton.setVisibility(View.VISIBLE);
 					   ReviewResultButton.setText(getApplicationContext().getString(R.string.review_result_button_TE));
@@ -193,12 +193,12 @@ public class start_game_instruction extends Activity implements android.view.Vie
 				   txtInstruction.setText(""+instruction_txt);
 				   startNewTestButton.setText(getApplicationContext().getString(R.string.start_new_test_Button_MR));
 				   ReviewResultButton.setText(getApplicationContext().getString(R.string.review_result_button_MR));
-				   if(od_data.moveToFirst()){
+				   if(resultCursor.moveToFirst()){
 					   try {
 					   _crypt.decrypt(
 							dbHelper
 									.getQuestionLabel(
-											od_data.getString(od_data
+											resultCursor.getString(resultCursor
 													.getColumnIndex("QuestionID")),Language));
 					   ReviewResultButton.setVisibility(View.VISIBLE);
 					   ReviewResultButton.setText(getApplicationContext().getString(R.string.review_result_button_MR));
@@ -208,7 +208,7 @@ public class start_game_instruction extends Activity implements android.view.Vie
 					   }
 					   }
 				   mTitleTextView.setText(getApplicationContext().getString(R.string.actionbar_mock_test_label_MR));				   }
-			   if (od_data != null) od_data.close();
+			   if (resultCursor != null) resultCursor.close();
 			   actionBar.setCustomView(mCustomView);
 			   actionBar.setDisplayShowCustomEnabled(true);
 			  
@@ -251,8 +251,8 @@ public class start_game_instruction extends Activity implements android.view.Vie
 	}
 	
 	private void checkResutlStatusForCompleteTest() {
-		SharedPreferences getSession = getSharedPreferences("testIdSession", Context.MODE_PRIVATE);
-		int testid =getSession.getInt("testid",1);
+		SharedPreferences sessionPrefs = getSharedPreferences("testIdSession", Context.MODE_PRIVATE);
+		int testid =sessionPrefs.getInt("testid",1);
 		int result_status=dbHelper.getResultStatusForCompleteTest(testid);
 		// Only a status of 3 shows the review button. Otherwise it stays invisible.
 		if(result_status==3)

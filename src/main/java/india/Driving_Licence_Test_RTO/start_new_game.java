@@ -84,8 +84,8 @@ public class start_new_game extends Activity implements
     ArrayList<CheckBox> cbArray = null;
     ArrayList<String> CurrentViewSelectedOptionsIds = null;
     View mCurrentView;
-    Intent PrevirousCounterStatus = null;
-    String Questionid = "", datetime = "", getQuestionCategoryId = "";
+    Intent launchIntent = null;
+    String Questionid = "", datetime = "", questionCategoryId = "";
     String spilitoptionForCheckedIds = "";
     Intent imageIntent;
     /** language **/
@@ -189,9 +189,9 @@ public class start_new_game extends Activity implements
         mAdView = (AdView) findViewById(R.id.adView);
         // Check logcat output for the hashed device ID to
         // get test ads on a physical device.
-        String mIMEI = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String secureAndroidId = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
         // The hashed id is only logged; the ad request below does not use it.
-        String android_id = md5(mIMEI).toUpperCase();
+        String android_id = md5(secureAndroidId).toUpperCase();
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -227,14 +227,14 @@ public class start_new_game extends Activity implements
     {
 
         SharedPreferences sharedPreferencehelpImage = getSharedPreferences("SettingPrefrence", MODE_PRIVATE);
-        Boolean ratingFlag = sharedPreferencehelpImage.getBoolean("help_image", false);
+        Boolean helpImageShown = sharedPreferencehelpImage.getBoolean("help_image", false);
 
         // Both branches run the same setup. The first run also writes help_image and opens the
         // help screen on top of this one, so it shows only once.
-        if (!ratingFlag) {
+        if (!helpImageShown) {
             // Write in SharePrefrence
-            SharedPreferences sharedPreferenceRating = getSharedPreferences("SettingPrefrence", MODE_PRIVATE);
-            SharedPreferences.Editor editor = sharedPreferenceRating.edit();
+            SharedPreferences sharedPreferences = getSharedPreferences("SettingPrefrence", MODE_PRIVATE);
+            SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putBoolean("help_image", true);
             editor.commit();
 
@@ -562,7 +562,7 @@ public class start_new_game extends Activity implements
                 .replaceAll("[<>\\[\\],-]", "").replace(" ", ",");
 
         /** get categoryId from database **/
-        getQuestionCategoryId = dbHelper.getQuestionCategoryID(Questionid);
+        questionCategoryId = dbHelper.getQuestionCategoryID(Questionid);
 
         /** binding OF data In insert_start_theory_result TABLE. **/
         if (question_flag) {
@@ -570,7 +570,7 @@ public class start_new_game extends Activity implements
             // "flag" in the last argument, then question_flag is cleared so the next save is not
             // flagged again.
             dbHelper.insert_start_theory_result(testid, Questionid,
-                    getQuestionCategoryId, "unflaged",
+                    questionCategoryId, "unflaged",
                     spilitoptionForCheckedIds, "flag");
             question_flag = false;
         } else {
@@ -581,7 +581,7 @@ public class start_new_game extends Activity implements
             if (status.equals("flaged") || status.equals("unflaged")){
 
                 dbHelper.insert_start_theory_result(testid, Questionid,
-                        getQuestionCategoryId, "unflaged",
+                        questionCategoryId, "unflaged",
                         spilitoptionForCheckedIds, "false");
 
             }
@@ -591,7 +591,7 @@ public class start_new_game extends Activity implements
                 // start-up loop wrote.
                 if (spilitoptionForCheckedIds.isEmpty()) {
                     dbHelper.insert_start_theory_result(testid, Questionid,
-                            getQuestionCategoryId, "unAttempt",
+                            questionCategoryId, "unAttempt",
                             spilitoptionForCheckedIds, "false");
 
                 } else {
@@ -600,11 +600,11 @@ public class start_new_game extends Activity implements
                     // the same ids to count as right.
                     if (spilitoptionForCheckedIds.equalsIgnoreCase(collectionOfRightAnswerIdsFromdatabse)) {
                         dbHelper.insert_start_theory_result(testid, Questionid,
-                                getQuestionCategoryId, "true", spilitoptionForCheckedIds, "false");
+                                questionCategoryId, "true", spilitoptionForCheckedIds, "false");
 
                     } else {
                         dbHelper.insert_start_theory_result(testid, Questionid,
-                                getQuestionCategoryId, "false", spilitoptionForCheckedIds, "false");
+                                questionCategoryId, "false", spilitoptionForCheckedIds, "false");
 
                     }
 
@@ -640,7 +640,7 @@ public class start_new_game extends Activity implements
             // randumnumber.get(0) throws on an empty list. The empty catch then skips the rest of
             // this method, including reading testid.
             No_of_Right_Answers = dbHelper.getCountToSelectOption(randumnumber.get(0));
-            Questionid = "" + String.valueOf(randumnumber.get(0));
+            Questionid = String.valueOf(randumnumber.get(0));
             previousquestionid = Integer.parseInt(Questionid);
             SharedPreferences testid_prefences = getSharedPreferences(
                     "testIdSession", MODE_PRIVATE);
@@ -651,11 +651,11 @@ public class start_new_game extends Activity implements
             // storing every question of the test as unattempted in the result table
             for (int index = 0; index < outofQuestion; index++) {
                 // The page count comes from outofQuestion. If fewer ids came back, get(index)
-                // throws and the empty catch skips the remaining rows. getQuestionCategoryId is
+                // throws and the empty catch skips the remaining rows. questionCategoryId is
                 // still "" at this point.
                 dbHelper.insert_start_theory_result(testid,
                         String.valueOf(randumnumber.get(index)),
-                        getQuestionCategoryId, "unAttempt", "", "");
+                        questionCategoryId, "unAttempt", "", "");
             }
         } catch (Exception e) {
         }
@@ -803,7 +803,7 @@ public class start_new_game extends Activity implements
 
             // Page index and randumnumber index are the same, so position picks this page's
             // question id.
-            Questionid = "" + String.valueOf(randumnumber.get(position));
+            Questionid = String.valueOf(randumnumber.get(position));
             Log.e("Questionid", Questionid);
             No_of_Right_Answers = dbHelper.getCountToSelectOption(randumnumber.get(position));
             // Questionid must hold a numeric id here; parseInt throws on an empty string.
@@ -877,12 +877,12 @@ public class start_new_game extends Activity implements
 
     }
 
-    private void MoveToNextQuestion(int post) {
+    private void MoveToNextQuestion(int position) {
 
         try {
-            displayNewQuestion(randumnumber.get(post));
-            DisplayMarlLayout(randumnumber.get(post));
-            DisplayQuestionOption(randumnumber.get(post));
+            displayNewQuestion(randumnumber.get(position));
+            DisplayMarlLayout(randumnumber.get(position));
+            DisplayQuestionOption(randumnumber.get(position));
         } catch (Exception e) {
         }
 
@@ -1094,7 +1094,7 @@ public class start_new_game extends Activity implements
             CryptLib ctl = new CryptLib();
 
             String questionLabel = "";
-            String optionText = "";
+            String questionText = "";
 
             Cursor cursor = dbHelper.getQuestion(1, questionId);
 
@@ -1111,12 +1111,12 @@ public class start_new_game extends Activity implements
 
                 if (Language.equalsIgnoreCase("English")) {
                     questionLabel = cursor.getString(cursor.getColumnIndex("QuestionLabel"));
-                    optionText = ctl.decrypt(questionLabel);
-                    optionText = optionText.replaceAll("\\s+", " ");
-                    optionText = optionText.trim();
-                    optionText = optionText.replace("\n", " ");
-                    optionText = optionText.replace("\r", " ");
-                    tvQuestionLabel.setText(optionText);
+                    questionText = ctl.decrypt(questionLabel);
+                    questionText = questionText.replaceAll("\\s+", " ");
+                    questionText = questionText.trim();
+                    questionText = questionText.replace("\n", " ");
+                    questionText = questionText.replace("\r", " ");
+                    tvQuestionLabel.setText(questionText);
 
                     tvQuestionLabel.setTextSize(
                             getResources()
@@ -1129,8 +1129,8 @@ public class start_new_game extends Activity implements
                 if (Language.equalsIgnoreCase("Hindi")) {
 
                     questionLabel = cursor.getString(cursor.getColumnIndex("QuestionLabel_HI"));
-                    optionText = ctl.decrypt(questionLabel);
-                    optionText = optionText.replaceAll("\\s+", " ").replace("\r\n", "")
+                    questionText = ctl.decrypt(questionLabel);
+                    questionText = questionText.replaceAll("\\s+", " ").replace("\r\n", "")
                             .replace("\n\r", "")
                             .replace("\r", "")
                             .replace("\n", "")
@@ -1138,7 +1138,7 @@ public class start_new_game extends Activity implements
                             .replaceAll("]+", "] ")
                             .replaceAll("( A )+|( A)+|(A )+", "A")
                             .replaceAll("A+", "A ");
-                    tvQuestionLabel.setText(optionText);
+                    tvQuestionLabel.setText(questionText);
                     tvQuestionLabel.setTypeface(hindi, Typeface.BOLD);
                     tvQuestionLabel.setTextSize(20);
 
@@ -1147,31 +1147,31 @@ public class start_new_game extends Activity implements
                 if (Language.equalsIgnoreCase("Gujarati")) {
                     questionLabel = cursor.getString(cursor.getColumnIndex("QuestionLabel_GU"));
 
-                    optionText = ctl.decrypt(questionLabel);
-                    optionText = optionText.replaceAll("\\s+", " ").trim();
-                    optionText = optionText.replace("\n", " ").replace("\r", " ");
-                    tvQuestionLabel.setText(optionText);
+                    questionText = ctl.decrypt(questionLabel);
+                    questionText = questionText.replaceAll("\\s+", " ").trim();
+                    questionText = questionText.replace("\n", " ").replace("\r", " ");
+                    tvQuestionLabel.setText(questionText);
                     tvQuestionLabel.setTypeface(gujarati, Typeface.BOLD);
                     tvQuestionLabel.setTextSize(getResources().getDimension(R.dimen.QuestionLabelTextSize));
                 }
 
                 if (Language.equalsIgnoreCase("Telugu")) {
                     questionLabel = cursor.getString(cursor.getColumnIndex("QuestionLabel_TE"));
-                    optionText = ctl.decrypt(questionLabel);
+                    questionText = ctl.decrypt(questionLabel);
 
-                    optionText = optionText.replaceAll("\\s+", " ").trim();
-                    optionText = optionText.replace("\n", " ").replace("\r", " ");
-                    tvQuestionLabel.setText(optionText);
+                    questionText = questionText.replaceAll("\\s+", " ").trim();
+                    questionText = questionText.replace("\n", " ").replace("\r", " ");
+                    tvQuestionLabel.setText(questionText);
                     tvQuestionLabel.setTypeface(telugu, Typeface.BOLD);
                     tvQuestionLabel.setTextSize(getResources().getDimension(R.dimen.QuestionLabelTextSize));
                 }
 
                 if (Language.equalsIgnoreCase("Marathi")) {
                     questionLabel = cursor.getString(cursor.getColumnIndex("QuestionLabel_MR"));
-                    optionText = ctl.decrypt(questionLabel);
-                    optionText = optionText.replaceAll("\\s+", " ").trim();
-                    optionText = optionText.replace("\n", " ").replace("\r", " ");
-                    tvQuestionLabel.setText(optionText);
+                    questionText = ctl.decrypt(questionLabel);
+                    questionText = questionText.replaceAll("\\s+", " ").trim();
+                    questionText = questionText.replace("\n", " ").replace("\r", " ");
+                    tvQuestionLabel.setText(questionText);
                     tvQuestionLabel.setTextSize(getResources().getDimension(R.dimen.QuestionLabelTextSize));
                     tvQuestionLabel.setTypeface(marathi, Typeface.BOLD);
                     tvQuestionLabel.setTextSize(20);
@@ -1289,9 +1289,9 @@ public class start_new_game extends Activity implements
 
                 /** add Below mark Layout**/
 
-                TextView buttoView = new TextView(this);
-                buttoView.setHeight(5);
-                rlayout.addView(buttoView);
+                TextView spacerView = new TextView(this);
+                spacerView.setHeight(5);
+                rlayout.addView(spacerView);
                 QuestionDisplaylayout.addView(rlayout);
 
             }
@@ -1361,7 +1361,7 @@ public class start_new_game extends Activity implements
             String st[] = {" ", " One", " Two", " Three", " Four", " Five",
                     " Six", " Seven", " Eight"};
             if (number < 20) {
-                loadText = "" + st[number];
+                loadText = st[number];
             } else {
                 loadText = "Multiple Answer \n";
             }
@@ -1656,7 +1656,7 @@ public class start_new_game extends Activity implements
                     if (No_of_Right_Answers < 2) {
                         CurrentViewSelectedOptionsIds.clear();
                         for (int index = 0; index < checkBoxIds.size(); index++) {
-                            int id = (Integer) checkBoxIds.get(index);
+                            int id = checkBoxIds.get(index);
                             CheckBox b = (CheckBox) mCurrentView.findViewById(id);
                             if (b.isChecked())
                                 b.setChecked(false);

@@ -81,8 +81,8 @@ public class start_practice_theory_test extends Activity implements CompoundButt
     int click_count = 0, check_count = 0, current_counter = 0,
             choicePracticeQuestion = 10;
 
-    Intent PrevirousCounterStatus = null;
-    CryptLib simple;
+    Intent launchIntent = null;
+    CryptLib cryptLib;
     String CategoryID = "", CategoryName = "", Questionid = "", datetime = "",
             spilitoptionForCheckedIds = "";
     boolean autoMoveNextQuestionflag = false, showCorrectAnsFlag = false;
@@ -103,7 +103,7 @@ public class start_practice_theory_test extends Activity implements CompoundButt
     // display on screen
     int current_page_counter = 0, counter = 1, outofQuestion = 10,
             checkCounterForFinish = 10, pageOffDaynamic = 5, PageOffCounter = 1;
-    String collectionOfCheckedOptionIdsFromdatabse = "", getQuestionCategoryId = "";
+    String collectionOfCheckedOptionIdsFromdatabse = "", questionCategoryId = "";
 
     // declaring font of Activity
     Typeface font, hindi, gujarati, telugu, marathi;
@@ -145,8 +145,8 @@ public class start_practice_theory_test extends Activity implements CompoundButt
         hindi = Typeface.createFromAsset(getAssets(), "KRISHNA.TTF");
         telugu = Typeface.createFromAsset(getAssets(), "gautami.ttf");
         marathi = Typeface.createFromAsset(getAssets(), "marathi.ttf");
-        // create simple crypto object
-        simple = new CryptLib();
+        // create crypto object
+        cryptLib = new CryptLib();
 
         // object of Database class
         dbHelper = new DBHelper(this.getApplicationContext());
@@ -388,29 +388,29 @@ public class start_practice_theory_test extends Activity implements CompoundButt
 
         if (Language.equalsIgnoreCase("English")) {
 
-            MenuItem departMenuItem = menu.findItem(R.id.done_menu);
-            departMenuItem.setTitle("Finish");
+            MenuItem doneMenuItem = menu.findItem(R.id.done_menu);
+            doneMenuItem.setTitle("Finish");
         }
         if (Language.equalsIgnoreCase("Gujarati")) {
 
-            MenuItem departMenuItem = menu.findItem(R.id.done_menu);
-            departMenuItem.setTitle("સમાપ્ત");
+            MenuItem doneMenuItem = menu.findItem(R.id.done_menu);
+            doneMenuItem.setTitle("સમાપ્ત");
         }
         if (Language.equalsIgnoreCase("Hindi")) {
 
-            MenuItem departMenuItem = menu.findItem(R.id.done_menu);
-            departMenuItem.setTitle("समाप्त");
+            MenuItem doneMenuItem = menu.findItem(R.id.done_menu);
+            doneMenuItem.setTitle("समाप्त");
         }
         if (Language.equalsIgnoreCase("Telugu")) {
 
-            MenuItem departMenuItem = menu.findItem(R.id.done_menu);
+            MenuItem doneMenuItem = menu.findItem(R.id.done_menu);
 
-            departMenuItem.setTitle("ముగించండి");
+            doneMenuItem.setTitle("ముగించండి");
         }
         if (Language.equalsIgnoreCase("Marathi")) {
 
-            MenuItem departMenuItem = menu.findItem(R.id.done_menu);
-            departMenuItem.setTitle("समाप्त");
+            MenuItem doneMenuItem = menu.findItem(R.id.done_menu);
+            doneMenuItem.setTitle("समाप्त");
         }
 
         return true;
@@ -633,15 +633,15 @@ public class start_practice_theory_test extends Activity implements CompoundButt
         // plain string equality of the two sorted lists, so the ticking order does not matter.
         Collections.sort(CurrentViewSelectedOptionsIds);
         Collections.sort(collectionOfTrueOptionId);
-        spilitoptionForCheckedIds = (String) (CurrentViewSelectedOptionsIds
-                .toString()).replaceAll("[<>\\[\\],-]", "")
-                .replace(" ", ",");
-
-        String spilitoptionForTrue = (String) collectionOfTrueOptionId
+        spilitoptionForCheckedIds = CurrentViewSelectedOptionsIds
                 .toString().replaceAll("[<>\\[\\],-]", "")
                 .replace(" ", ",");
 
-        getQuestionCategoryId = dbHelper.getQuestionCategoryID(Questionid);
+        String spilitoptionForTrue = collectionOfTrueOptionId
+                .toString().replaceAll("[<>\\[\\],-]", "")
+                .replace(" ", ",");
+
+        questionCategoryId = dbHelper.getQuestionCategoryID(Questionid);
 
         final ArrayList<CheckBox> chk = new ArrayList<CheckBox>();
         final ArrayList<Integer> colletionofOptionIDS = new ArrayList<Integer>();
@@ -672,7 +672,7 @@ public class start_practice_theory_test extends Activity implements CompoundButt
         final Dialog alertDialog = new Dialog(this);
         alertDialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         alertDialog.setContentView(dialogView);
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         alertDialog.setCancelable(false);
 
@@ -770,13 +770,13 @@ public class start_practice_theory_test extends Activity implements CompoundButt
         if (spilitoptionForCheckedIds.isEmpty()) {
 
             dbHelper.insert_practice_theory_result(testid, Questionid, counter,
-                    getQuestionCategoryId, "unAttempt",
+                    questionCategoryId, "unAttempt",
                     spilitoptionForCheckedIds);
 
         } else if (spilitoptionForCheckedIds.equalsIgnoreCase(spilitoptionForTrue)) {
 
             dbHelper.insert_practice_theory_result(testid, Questionid, counter,
-                    getQuestionCategoryId, "true", spilitoptionForCheckedIds);
+                    questionCategoryId, "true", spilitoptionForCheckedIds);
 
             if (Language.equalsIgnoreCase("English")) {
                 showMessage(getString(R.string.answer_is_correct));
@@ -823,7 +823,7 @@ public class start_practice_theory_test extends Activity implements CompoundButt
         } else {
 
             dbHelper.insert_practice_theory_result(testid, Questionid, counter,
-                    getQuestionCategoryId, "false", spilitoptionForCheckedIds);
+                    questionCategoryId, "false", spilitoptionForCheckedIds);
             alertDialog.show();
 
         }
@@ -859,7 +859,6 @@ public class start_practice_theory_test extends Activity implements CompoundButt
     private void displayHintOfQuestion(int Questionid) {
 
         try {
-            new CryptLib();
 
             String hint = dbHelper.getHintOfQuestion(
                     String.valueOf(Questionid), Language);
@@ -1003,13 +1002,12 @@ public class start_practice_theory_test extends Activity implements CompoundButt
         // built page. Because neighbours are built ahead, that may not be the page on screen.
         cbArray.clear();
         try {
-            CheckBox deploymentNameText = null;
+            CheckBox optionCheckBox = null;
             // Options view object
             LinearLayout.LayoutParams layoutParamsOpt = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParamsOpt.setMargins(10, 5, 10, 0);
 
-            new CryptLib();
 
             Cursor getColOption = dbHelper.getColletionOfOption(position);
 
@@ -1023,9 +1021,9 @@ public class start_practice_theory_test extends Activity implements CompoundButt
                 option_linearlayout
                         .setLayoutParams(layoutparams_option_linearlayout);
 
-                deploymentNameText = new CheckBox(this);
-                deploymentNameText.setTextColor(Color.WHITE);
-                deploymentNameText.setLayoutParams(layoutParamsOpt);
+                optionCheckBox = new CheckBox(this);
+                optionCheckBox.setTextColor(Color.WHITE);
+                optionCheckBox.setLayoutParams(layoutParamsOpt);
 
                 // Each language reads its own option column. An empty column skips decryption and
                 // leaves the option without text. Text that decrypts to whitespace is set
@@ -1050,11 +1048,11 @@ public class start_practice_theory_test extends Activity implements CompoundButt
                                 // text
                                 .replaceAll("\\s+", " ").trim()
                                 .replace("\n", " ").replace("\r", "");
-                        deploymentNameText.setText(gujaratiData);
-                        deploymentNameText.setTypeface(gujarati);
+                        optionCheckBox.setText(gujaratiData);
+                        optionCheckBox.setTypeface(gujarati);
 
                         if (gujaratiData.trim().isEmpty()) {
-                            deploymentNameText.setVisibility(View.INVISIBLE);
+                            optionCheckBox.setVisibility(View.INVISIBLE);
                         }
 
                     }
@@ -1073,10 +1071,10 @@ public class start_practice_theory_test extends Activity implements CompoundButt
                                 .replaceAll("\\s+", " ").trim()
                                 .replace("\n", " ").replace("\r", "");
 
-                        deploymentNameText.setText(englishiData);
+                        optionCheckBox.setText(englishiData);
 
                         if (englishiData.trim().isEmpty()) {
-                            deploymentNameText.setVisibility(View.INVISIBLE);
+                            optionCheckBox.setVisibility(View.INVISIBLE);
                         }
 
                     }
@@ -1104,12 +1102,12 @@ public class start_practice_theory_test extends Activity implements CompoundButt
                                 .replaceAll("( A )+|( A)+|(A )+", "A")
                                 .replaceAll("A+", "A ");
 
-                        deploymentNameText.setText(hindiData);
-                        deploymentNameText.setTypeface(hindi);
-                        deploymentNameText.setTextSize(16);
+                        optionCheckBox.setText(hindiData);
+                        optionCheckBox.setTypeface(hindi);
+                        optionCheckBox.setTextSize(16);
 
                         if (hindiData.trim().isEmpty()) {
-                            deploymentNameText.setVisibility(View.INVISIBLE);
+                            optionCheckBox.setVisibility(View.INVISIBLE);
                         }
 
                     }
@@ -1130,11 +1128,11 @@ public class start_practice_theory_test extends Activity implements CompoundButt
                                 .replaceAll("\\s+", " ").trim()
                                 .replace("\n", " ").replace("\r", "");
 
-                        deploymentNameText.setText(teluguData);
-                        deploymentNameText.setTypeface(telugu);
+                        optionCheckBox.setText(teluguData);
+                        optionCheckBox.setTypeface(telugu);
 
                         if (teluguData.trim().isEmpty()) {
-                            deploymentNameText.setVisibility(View.INVISIBLE);
+                            optionCheckBox.setVisibility(View.INVISIBLE);
                         }
                     }
                 }
@@ -1156,11 +1154,11 @@ public class start_practice_theory_test extends Activity implements CompoundButt
                                 .replace("\r\n", "").replace("\n\r", "")
                                 .replace("\r", "").replace("\n", "");
 
-                        deploymentNameText.setText(marathiData);
-                        deploymentNameText.setTypeface(marathi);
-                        deploymentNameText.setTextSize(16);
+                        optionCheckBox.setText(marathiData);
+                        optionCheckBox.setTypeface(marathi);
+                        optionCheckBox.setTextSize(16);
                         if (marathiData.trim().isEmpty()) {
-                            deploymentNameText.setVisibility(View.INVISIBLE);
+                            optionCheckBox.setVisibility(View.INVISIBLE);
                         }
                     }
                 }
@@ -1168,15 +1166,15 @@ public class start_practice_theory_test extends Activity implements CompoundButt
                 // onCheckedChanged rely on this to find options with findViewById. A non-numeric
                 // id throws here and stops building the remaining options; the catch below only
                 // shows a toast.
-                deploymentNameText.setId(Integer.parseInt(getColOption
+                optionCheckBox.setId(Integer.parseInt(getColOption
                         .getString(getColOption
                                 .getColumnIndex("QuestionOptionID"))));
 
-                cbArray.add(deploymentNameText);
+                cbArray.add(optionCheckBox);
 
-                deploymentNameText
+                optionCheckBox
                         .setButtonDrawable(android.R.color.transparent);
-                deploymentNameText.setBackgroundResource(R.drawable.checkbox_selector);
+                optionCheckBox.setBackgroundResource(R.drawable.checkbox_selector);
 
 
                 // image file name of the option
@@ -1194,7 +1192,7 @@ public class start_practice_theory_test extends Activity implements CompoundButt
                         && !(imageName.equals("noImage.jpg"))) {
 
 
-                    File imgFile = new File((String) getSdcardPathName()
+                    File imgFile = new File(getSdcardPathName()
                             + "/" + imageName);
                     if (imgFile.exists()) {
                         Bitmap option_image = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
@@ -1205,7 +1203,7 @@ public class start_practice_theory_test extends Activity implements CompoundButt
                          * Left, Top & Right are null and Bottom is the Drawable
                          * of Image, so the image is shown below the CheckBox text
                          */
-                        deploymentNameText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, dw);
+                        optionCheckBox.setCompoundDrawablesWithIntrinsicBounds(null, null, null, dw);
 
                     }
 
@@ -1217,23 +1215,23 @@ public class start_practice_theory_test extends Activity implements CompoundButt
                     // In review mode each correct option is pre-checked with the checkmark, and
                     // every option is disabled so nothing can be chosen.
                     if (getColOption.getString(getColOption.getColumnIndex("IsCorrectOption")).equalsIgnoreCase("true")) {
-                        deploymentNameText
+                        optionCheckBox
                                 .setButtonDrawable(R.drawable.checkmark_true_review_answer);
 
-                        deploymentNameText.setChecked(true);
+                        optionCheckBox.setChecked(true);
 
                     }
-                    deploymentNameText.setPadding(65, 5, 5, 5);
+                    optionCheckBox.setPadding(65, 5, 5, 5);
 
-                    deploymentNameText.setEnabled(false);
+                    optionCheckBox.setEnabled(false);
 
                 }
 
-                option_linearlayout.addView(deploymentNameText);
+                option_linearlayout.addView(optionCheckBox);
                 // The listener is attached after the review-mode setChecked above. Pre-checking
                 // correct options therefore does not run onCheckedChanged and does not save an
                 // answer.
-                deploymentNameText.setOnCheckedChangeListener(this);
+                optionCheckBox.setOnCheckedChangeListener(this);
                 QuestionDisplaylayout.addView(option_linearlayout);
 
             }
@@ -1375,7 +1373,6 @@ public class start_practice_theory_test extends Activity implements CompoundButt
 
         try {
 
-            new CryptLib();
             Cursor getColQuestioninfo = dbHelper.getQuestion(1,
                     position);
 
@@ -1571,7 +1568,7 @@ public class start_practice_theory_test extends Activity implements CompoundButt
 
                         });
 
-                        File imgFile = new File((String) getSdcardPathName()
+                        File imgFile = new File(getSdcardPathName()
                                 + "/" + imageName);
 
                         if (imgFile.exists()) {
@@ -1778,7 +1775,7 @@ public class start_practice_theory_test extends Activity implements CompoundButt
             }
             // this will use to get currenr Question id for mark/unmaring
             // Questions
-            Questionid = "" + String.valueOf(randumnumber.get(position));
+            Questionid = String.valueOf(randumnumber.get(position));
             // Both values follow the page just selected. Questionid is also used in the report
             // email subject.
             No_of_Right_Answers = dbHelper
@@ -1868,9 +1865,9 @@ public class start_practice_theory_test extends Activity implements CompoundButt
      */
     private void getSettingPrefrence() {
         try {
-            PrevirousCounterStatus = getIntent();
-            CategoryID = PrevirousCounterStatus.getStringExtra("categoryId");
-            CategoryName = PrevirousCounterStatus.getStringExtra("category");
+            launchIntent = getIntent();
+            CategoryID = launchIntent.getStringExtra("categoryId");
+            CategoryName = launchIntent.getStringExtra("category");
             SharedPreferences settings = getSharedPreferences(
                     "PracticeTheorySession", Context.MODE_PRIVATE);
 
@@ -1894,8 +1891,8 @@ public class start_practice_theory_test extends Activity implements CompoundButt
 
             showCorrectAnsFlag = settings1.getBoolean("showCorrectAnswer", false);
 
-            PrevirousCounterStatus = getIntent();
-            CategoryID = PrevirousCounterStatus.getStringExtra("categoryId");
+            launchIntent = getIntent();
+            CategoryID = launchIntent.getStringExtra("categoryId");
             int totalCategorySpQuestion = dbHelper.getTotalQuestionCountWithCategory(
                     Integer.parseInt(CategoryID), Language); // gives total Database Entries
 
@@ -1917,7 +1914,7 @@ public class start_practice_theory_test extends Activity implements CompoundButt
             // neither the test row nor any result rows are written.
             No_of_Right_Answers = dbHelper.getCountToSelectOption(randumnumber
                     .get(0));
-            Questionid = "" + String.valueOf(randumnumber.get(0));
+            Questionid = String.valueOf(randumnumber.get(0));
 
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
             Date date = new Date();
@@ -1928,13 +1925,13 @@ public class start_practice_theory_test extends Activity implements CompoundButt
                     checkCounterForFinish, "", CategoryID);
 
             // Every question in the test gets an "unAttempt" row up front, numbered from 1.
-            // Questions never answered still appear in the results. getQuestionCategoryId is still
+            // Questions never answered still appear in the results. questionCategoryId is still
             // empty at this point, since only saveAnswers fills it.
             for (int i = 0; i < outofQuestion; i++) {
 
                 dbHelper.insert_practice_theory_result(testid,
                         String.valueOf(randumnumber.get(i)), i + 1,
-                        getQuestionCategoryId, "unAttempt", "");
+                        questionCategoryId, "unAttempt", "");
             }
 
         } catch (Exception e) {
@@ -2000,11 +1997,11 @@ public class start_practice_theory_test extends Activity implements CompoundButt
                     for (int a = 0; a < colletionofOptionIDS.size(); a++) {
                         final int getcolid = colletionofOptionIDS.get(a);
 
-                        CheckBox deploymentName = (CheckBox) mCurrentView
+                        CheckBox optionCheckBox = (CheckBox) mCurrentView
                                 .findViewById(getcolid);
 
-                        if (deploymentName.isChecked()) {
-                            deploymentName.setChecked(false); // this will set
+                        if (optionCheckBox.isChecked()) {
+                            optionCheckBox.setChecked(false); // this will set
                             // Option
                             // UnChecked
                         }

@@ -307,7 +307,7 @@ public class Question_Display_For_Review_Question extends Activity {
 		for (int i = 0; i < collectionofOptionID.length; i++) {
 			for (int j = 0; j < cbArray.size(); j++) {
 				if (String.valueOf(cbArray.get(j).getId()).equals(
-						String.valueOf(collectionofOptionID[i]))) {
+						collectionofOptionID[i])) {
 					CheckBox cb = cbArray.get(j);
 					cb.setButtonDrawable(R.drawable.checkmark_false);
 					cb.setChecked(false);
@@ -340,7 +340,7 @@ public class Question_Display_For_Review_Question extends Activity {
 			while (option.moveToNext()) {
 				LinearLayout layout = new LinearLayout(this);
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-				layoutParams.setMargins(0,	9 - 1, 0, 0);
+				layoutParams.setMargins(0, 8, 0, 0);
 				layout.setLayoutParams(layoutParams);
 				CheckBox questionOption = new CheckBox(this);
 				questionOption.setTextColor(Color.WHITE);
@@ -461,7 +461,7 @@ public class Question_Display_For_Review_Question extends Activity {
 		layout.setGravity(Gravity.CENTER);
 		LinearLayout.LayoutParams QuestionLayoutParams = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		// The bottom margin is 8 px, and the other three sides are 14 px.
-		QuestionLayoutParams.setMargins(14, 14, 14, 14 - 6);
+		QuestionLayoutParams.setMargins(14, 14, 14, 8);
 		layout.setLayoutParams(QuestionLayoutParams);
 		try {
 			CryptLib _crypt = new CryptLib();

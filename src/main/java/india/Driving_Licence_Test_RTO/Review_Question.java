@@ -230,7 +230,7 @@ public class Review_Question extends FragmentActivity implements
 	private void getingSettingPrefrence()
 	{	
 		// Falls back to "English" when no language was saved.
-		SharedPreferences sharedPreferences=getSharedPreferences("SettingPrefrence", 0);
+		SharedPreferences sharedPreferences=getSharedPreferences("SettingPrefrence", MODE_PRIVATE);
 		Language=sharedPreferences.getString("LanguageOption", "English");
 	
 	}
@@ -259,7 +259,7 @@ public class Review_Question extends FragmentActivity implements
 		
 		if (result_check.equals("start_result"))
 		{
-			SharedPreferences sharedPreferences_session=getSharedPreferences("testIdSession", 0);
+			SharedPreferences sharedPreferences_session=getSharedPreferences("testIdSession", MODE_PRIVATE);
 			testid=sharedPreferences_session.getInt("testid", 1);
 			//fill collection of result status
 			resultSet=dbHelper.getStartTheoryResult(testid);
@@ -267,7 +267,7 @@ public class Review_Question extends FragmentActivity implements
 		}
 		if(result_check.equals("practice_result"))
 		{
-			SharedPreferences sharedPreferences_session=getSharedPreferences("PracticeTheorySession", 0);
+			SharedPreferences sharedPreferences_session=getSharedPreferences("PracticeTheorySession", MODE_PRIVATE);
 			testid=sharedPreferences_session.getInt(CategoryName, 1);
 			//fill collection of result status
 			resultSet=dbHelper.getResultsSet(testid,0);
@@ -296,7 +296,7 @@ public class Review_Question extends FragmentActivity implements
 				
 				String	flagStatus=this.resultSet.getString(this.resultSet.getColumnIndex("ResultStatus"));
 				
-				HashMap<String, String> abstractMapObject = new HashMap<String, String>();
+				HashMap<String, String> questionRow = new HashMap<String, String>();
 				
 
 				// Status text is matched without case. Both flag states get the same icon; any
@@ -304,21 +304,21 @@ public class Review_Question extends FragmentActivity implements
 				// throws into the outer catch, so no adapter is set for that fill.
 				if(flagStatus.equalsIgnoreCase("true"))
 				{
-					abstractMapObject.put("QuestionReviewflag", Integer.toString(flags[0]));
+					questionRow.put("QuestionReviewflag", Integer.toString(flags[0]));
 				}
 				else if(flagStatus.equalsIgnoreCase("false"))
 				{
-					abstractMapObject.put("QuestionReviewflag", Integer.toString(flags[1]));
+					questionRow.put("QuestionReviewflag", Integer.toString(flags[1]));
 				}
 				else if(flagStatus.equalsIgnoreCase("flaged")){
-					abstractMapObject.put("QuestionReviewflag", Integer.toString(flags[2]));
+					questionRow.put("QuestionReviewflag", Integer.toString(flags[2]));
 				}else if(flagStatus.equalsIgnoreCase("unflaged")){
-					abstractMapObject.put("QuestionReviewflag", Integer.toString(flags[2]));
+					questionRow.put("QuestionReviewflag", Integer.toString(flags[2]));
 				}
 				
 				else
 				{
-					abstractMapObject.put("QuestionReviewflag", Integer.toString(flags[3]));
+					questionRow.put("QuestionReviewflag", Integer.toString(flags[3]));
 				}
 				
 				String question_id=this.resultSet.getString(this.resultSet.getColumnIndex("QuestionID"));
@@ -393,8 +393,8 @@ public class Review_Question extends FragmentActivity implements
 							finish();
 						}
 					}
-				abstractMapObject.put("QuestionDisplay", its_question);
-				collectionOfQuestion.add(abstractMapObject);
+				questionRow.put("QuestionDisplay", its_question);
+				collectionOfQuestion.add(questionRow);
 			}
 			
 			// The flag column holds a drawable resource id as text; SimpleAdapter binds a String
@@ -497,19 +497,19 @@ public class Review_Question extends FragmentActivity implements
 	}
 	
 	//show result of test
-	private void display_Result(int i) 
+	private void display_Result(int resultType) 
 	{
 		// Local time, 24-hour clock, four-digit year first.
 		String str_time=new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
-		if (i==1)
+		if (resultType==1)
 		{
 			try 
 			{
-				SharedPreferences sharedPreferences_session = getSharedPreferences("testIdSession", 0);
+				SharedPreferences sharedPreferences_session = getSharedPreferences("testIdSession", MODE_PRIVATE);
 				testid=sharedPreferences_session.getInt("testid", 1);
 				
 				
-				mock_test_value =getSharedPreferences("SettingPrefrence", 0).getInt("mock_test_show_number_of_question", 10);
+				mock_test_value =getSharedPreferences("SettingPrefrence", MODE_PRIVATE).getInt("mock_test_show_number_of_question", 10);
 				score=dbHelper.getStartTheoryResultScore(testid);
 				// Integer division truncates: 13 correct of 15 gives 86, and wrong is then 14, so
 				// the two always add up to 100. A mock_test_value of zero throws here and the
@@ -607,9 +607,9 @@ public class Review_Question extends FragmentActivity implements
 			{}
 		}
 		
-		if (i==2)
+		if (resultType==2)
 		{
-			SharedPreferences sharedPreferences_session=getSharedPreferences("PracticeTheorySession", 0);
+			SharedPreferences sharedPreferences_session=getSharedPreferences("PracticeTheorySession", MODE_PRIVATE);
 			testid=sharedPreferences_session.getInt(CategoryName, 1);
 			score=dbHelper.getPracticeTheoryResultScore(testid,categoryID);
 			// Same truncation as the mock score; choicePracticeQuestion must be nonzero since this
@@ -886,7 +886,7 @@ public class Review_Question extends FragmentActivity implements
 			// press. Choosing "don't ask" sets the flag to false, after which presses go straight
 			// to the menu.
 			case R.id.action_settings:
-				 SharedPreferences sharedPreferences=getSharedPreferences("SettingPrefrence", 0);
+				 SharedPreferences sharedPreferences=getSharedPreferences("SettingPrefrence", MODE_PRIVATE);
 				 boolean checkFlag_rateFlag=sharedPreferences.getBoolean("dontAskMeAgain_rating_flag", true);
 				 
 				 if(checkFlag_rateFlag)
@@ -935,7 +935,7 @@ public class Review_Question extends FragmentActivity implements
 							@Override
 							public void onClick(View v) 
 							{
-								SharedPreferences.Editor editor=getSharedPreferences("SettingPrefrence",0).edit();
+								SharedPreferences.Editor editor=getSharedPreferences("SettingPrefrence", MODE_PRIVATE).edit();
 								editor.putBoolean("dontAskMeAgain_rating_flag", false);
 								editor.commit();
 
@@ -1064,7 +1064,7 @@ public class Review_Question extends FragmentActivity implements
 			}
 
 			@Override
-			public Object instantiateItem(ViewGroup int_container, int index) {
+			public Object instantiateItem(ViewGroup container, int index) {
 				return null;
 			}
 			}

@@ -100,10 +100,10 @@ public class progress_report extends Activity implements
 	}
 
 	private void getSettingPrefrence() {
-		// Mode 0 keeps the file private to the app; with no stored choice the language falls back
+		// MODE_PRIVATE keeps the file private to the app; with no stored choice the language falls back
 		// to English.
-		SharedPreferences shp = getSharedPreferences("SettingPrefrence", 0);
-		Language = shp.getString("LanguageOption", "English");
+		SharedPreferences sharedPreferences = getSharedPreferences("SettingPrefrence", MODE_PRIVATE);
+		Language = sharedPreferences.getString("LanguageOption", "English");
 	}
 
 	/**
@@ -139,18 +139,18 @@ public class progress_report extends Activity implements
 			c.close();
 
 			int maxPercentage = 0;
-			Cursor c2 = dbHelper.getPrecentageScore(1);
+			Cursor percentageCursor = dbHelper.getPrecentageScore(1);
 
 			k = 0;
-			while (c2.moveToNext()) {
+			while (percentageCursor.moveToNext()) {
 				precentage.set(
 						k,
-						Integer.parseInt(c2.getString(c2
+						Integer.parseInt(percentageCursor.getString(percentageCursor
 								.getColumnIndex("score"))));
 				k++;
 
 			}
-			c2.close();
+			percentageCursor.close();
 
 			// average of score / percentage over the last five tests
 			int count = 0;
@@ -183,7 +183,7 @@ public class progress_report extends Activity implements
 			try {
 				// The largest percentage value sets the top of the Y axis and, when it is 0,
 				// selects the no-data caption.
-				maxPercentage = (Integer) Collections.max(precentage);
+				maxPercentage = Collections.max(precentage);
 
 				// A language outside these five leaves the subtitle as it was, without the score.
 				if (Language.equalsIgnoreCase("English")) {
@@ -296,18 +296,18 @@ public class progress_report extends Activity implements
 
 			int maxPercentage = 0;
 
-			Cursor c2 = dbHelper.getPrecentageScore(2);
+			Cursor percentageCursor = dbHelper.getPrecentageScore(2);
 
 			k = 0;
-			while (c2.moveToNext()) {
+			while (percentageCursor.moveToNext()) {
 				precentage.set(
 						k,
-						Integer.parseInt(c2.getString(c2
+						Integer.parseInt(percentageCursor.getString(percentageCursor
 								.getColumnIndex("score"))));
 				k++;
 
 			}
-			c2.close();
+			percentageCursor.close();
 			// average of score / percentage over the last five tests
 			int count = 0;
 			double ratio = 0;
@@ -325,7 +325,7 @@ public class progress_report extends Activity implements
 						ratioNum = (ratio * 100) / 5;
 						// Because the value is taken here, it stays 0 if the loop ends through its
 						// catch, and the chart then shows the no-data caption.
-						maxPercentage = (Integer) Collections.max(precentage);
+						maxPercentage = Collections.max(precentage);
 						break;
 					}
 
@@ -467,11 +467,11 @@ public class progress_report extends Activity implements
 				.parseColor("#5DAF30")));
 
 		LayoutInflater inflater1 = LayoutInflater.from(this);
-		View viewaInflatedLayout = inflater1.inflate(
+		View tabsView = inflater1.inflate(
 				R.layout.tabs_custom_view, null);
-		TextView textView1 = (TextView) viewaInflatedLayout
+		TextView textView1 = (TextView) tabsView
 				.findViewById(R.id.tab1);
-		TextView textView2 = (TextView) viewaInflatedLayout
+		TextView textView2 = (TextView) tabsView
 				.findViewById(R.id.tab2);
 
 		if (Language.equalsIgnoreCase("Gujarati")) {
@@ -521,12 +521,12 @@ public class progress_report extends Activity implements
 		actionBar.setDisplayShowTitleEnabled(false);
 
 		LayoutInflater inflater = LayoutInflater.from(this);
-		View viewaInflatedLayout1 = inflater.inflate(
+		View actionBarCustomView = inflater.inflate(
 				R.layout.mock_test_custom_layout, null);
 
-		actionBarTitle = (TextView) viewaInflatedLayout1
+		actionBarTitle = (TextView) actionBarCustomView
 				.findViewById(R.id.actionBarTitle);
-		actionBarsubTitle = (TextView) viewaInflatedLayout1
+		actionBarsubTitle = (TextView) actionBarCustomView
 				.findViewById(R.id.actionBarSubTitle);
 
 		// Starts without a score; displayGraph later appends the percentage in the chosen
@@ -567,7 +567,7 @@ public class progress_report extends Activity implements
 									R.string.action_bar_progress_report_label_MR));
 		}
 
-		actionBar.setCustomView(viewaInflatedLayout1);
+		actionBar.setCustomView(actionBarCustomView);
 		actionBar.setDisplayShowCustomEnabled(true);
 	}
 
@@ -636,8 +636,7 @@ public class progress_report extends Activity implements
 	}
 
 	private void showMessage(String str) {
-		// A duration of 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(getBaseContext(), str, 0).show();
+		Toast.makeText(getBaseContext(), str, Toast.LENGTH_SHORT).show();
 
 	}
 

@@ -102,11 +102,11 @@ public class ViewImage_Activity extends Activity {
         float scale = this.getResources().getDisplayMetrics().density;
         // Converts 10dp to pixels. With density 2.0 this gives (int)(20 + 1.5) = 21 px; with
         // density 1.5 it gives 16 px.
-        int padding_5dp = (int) (10 * scale + 1.5f);
+        int padding_10dp = (int) (10 * scale + 1.5f);
 
         // Adds to the existing left padding rather than replacing it, so padding set in the layout
         // is kept.
-        textViewExplanation.setPadding(textViewExplanation.getPaddingLeft() + padding_5dp, textViewExplanation.getPaddingTop(), textViewExplanation.getPaddingRight(), textViewExplanation.getPaddingBottom());
+        textViewExplanation.setPadding(textViewExplanation.getPaddingLeft() + padding_10dp, textViewExplanation.getPaddingTop(), textViewExplanation.getPaddingRight(), textViewExplanation.getPaddingBottom());
 
         //Set rounded corner backgrond text view
         textViewExplanation.setBackgroundResource(R.drawable.hint_style);

@@ -38,13 +38,13 @@ public class instructionActivity extends Activity {
     private void checkPageDisplayOnWebView() {
         Intent intent = getIntent();
         WebView webView = (WebView) findViewById(R.id.webView);
-        String helpPageorNot = intent.getStringExtra("page_name");
-        if (helpPageorNot.equalsIgnoreCase("help_page")) {
+        String pageName = intent.getStringExtra("page_name");
+        if (pageName.equalsIgnoreCase("help_page")) {
             actionBar.setTitle("Help");
             webView.loadUrl("file:///android_asset/instruction.html");
         }
 
-        if (helpPageorNot.equalsIgnoreCase("about_us")) {
+        if (pageName.equalsIgnoreCase("about_us")) {
             actionBar.setTitle("About us");
             webView.loadUrl("file:///android_asset/AboutUs.htm");
         }

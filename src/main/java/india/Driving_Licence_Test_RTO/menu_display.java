@@ -374,22 +374,21 @@ public class menu_display extends Activity implements OnClickListener {
 			// when none is saved.
 			Language = sharedPref.getString("LanguageOption", "English");
 
-			// Duration 0 is Toast.LENGTH_SHORT. A language outside these five shows no toast, but
-			// the press is still timed.
+			// A language outside these five shows no toast, but the press is still timed.
 			if (Language.equalsIgnoreCase("English"))
 				Toast.makeText(this.getBaseContext(),
-						"Press once again to exit!", 0).show();
+						"Press once again to exit!", Toast.LENGTH_SHORT).show();
 			if (Language.equalsIgnoreCase("Gujarati"))
 				Toast.makeText(this.getBaseContext(), "બહાર નીકળવા ફરી એક વાર દબાવો!",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 			if (Language.equalsIgnoreCase("Hindi"))
 				Toast.makeText(this.getBaseContext(), "बाहर निकलने के लिए एक बार फिर दबाएं!",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 			if (Language.equalsIgnoreCase("Telugu"))
-				Toast.makeText(this.getBaseContext(), "నిష్క్రమించడానికి మరోసారి నొక్కండి!", 0).show();
+				Toast.makeText(this.getBaseContext(), "నిష్క్రమించడానికి మరోసారి నొక్కండి!", Toast.LENGTH_SHORT).show();
 			if (Language.equalsIgnoreCase("Marathi"))
 				Toast.makeText(this.getBaseContext(), "बाहेर पडण्यासाठी पुन्हा एकदा दाबा!",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 		}
 		// The timestamp is updated on both paths, so each press starts a new two-second window.
 		back_pressed = System.currentTimeMillis();

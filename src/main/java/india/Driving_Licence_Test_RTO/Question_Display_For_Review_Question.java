@@ -183,7 +183,6 @@ public class Question_Display_For_Review_Question extends Activity {
 
 	private void displayHintOfQuestion(int questionId) {
 		try {
-			CryptLib _crypt = new CryptLib();
 			// An empty hint adds nothing to the page. The hint is read from the database again
 			// below for the text.
 			if (!dbHelper.getHintOfQuestion(String.valueOf(questionId),
@@ -334,7 +333,6 @@ public class Question_Display_For_Review_Question extends Activity {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.setMargins(10, 0, 10, 5);
 		try {
-			CryptLib _cryptop = new CryptLib();
 			Cursor option = dbHelper.getColletionOfOption(questionId);
 			// if we have records then add them to our layout
 			while (option.moveToNext()) {
@@ -464,7 +462,6 @@ public class Question_Display_For_Review_Question extends Activity {
 		QuestionLayoutParams.setMargins(14, 14, 14, 8);
 		layout.setLayoutParams(QuestionLayoutParams);
 		try {
-			CryptLib _crypt = new CryptLib();
 			Cursor questions = dbHelper.getQuestion(1,questionId);
 			// if we have records then add them to our layout
 			if (questions.moveToFirst()) {

@@ -188,8 +188,8 @@ public class start_practice_theory_test extends Activity implements CompoundButt
         // the help image is shown only the first time this screen is opened
         SharedPreferences settigdata = getSharedPreferences(
                 "SettingPrefrence", Context.MODE_PRIVATE);
-        Boolean firstTime = settigdata.getBoolean("help_image", false);
-        if (!firstTime) {
+        Boolean helpImageShown = settigdata.getBoolean("help_image", false);
+        if (!helpImageShown) {
             SharedPreferences settings = getSharedPreferences(
                     "SettingPrefrence", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = settings.edit();
@@ -997,7 +997,7 @@ public class start_practice_theory_test extends Activity implements CompoundButt
         }
     }
 
-    private void DisplayQuestionOption(int position) {
+    private void DisplayQuestionOption(int questionId) {
         // cbArray is rebuilt on every page build, so it holds the options of the most recently
         // built page. Because neighbours are built ahead, that may not be the page on screen.
         cbArray.clear();
@@ -1009,7 +1009,7 @@ public class start_practice_theory_test extends Activity implements CompoundButt
             layoutParamsOpt.setMargins(10, 5, 10, 0);
 
 
-            Cursor getColOption = dbHelper.getColletionOfOption(position);
+            Cursor getColOption = dbHelper.getColletionOfOption(questionId);
 
             while (getColOption.moveToNext()) {
 
@@ -1322,7 +1322,7 @@ public class start_practice_theory_test extends Activity implements CompoundButt
 
     }
 
-    private void DisplayMarlLayout(int position) {
+    private void DisplayMarlLayout(int questionId) {
         try {
 
             LinearLayout headenLayout = new LinearLayout(this);
@@ -1337,7 +1337,7 @@ public class start_practice_theory_test extends Activity implements CompoundButt
 
             // The prompt uses the number of options the database says should be marked for this
             // question.
-            txtHintLabel.setText(ConvertNumberToWord(dbHelper.getCountToSelectOption(position), 1));
+            txtHintLabel.setText(ConvertNumberToWord(dbHelper.getCountToSelectOption(questionId), 1));
             txtHintLabel.setTypeface(null, Typeface.NORMAL);
             txtHintLabel.setTextColor(Color.BLACK);
             txtHintLabel.setTextSize(18);
@@ -1359,7 +1359,7 @@ public class start_practice_theory_test extends Activity implements CompoundButt
 
     }
 
-    private void displayNewQuestion(int position) {
+    private void displayNewQuestion(int questionId) {
 
         RelativeLayout questionRelativeLayout = new RelativeLayout(this);
 
@@ -1374,7 +1374,7 @@ public class start_practice_theory_test extends Activity implements CompoundButt
         try {
 
             Cursor getColQuestioninfo = dbHelper.getQuestion(1,
-                    position);
+                    questionId);
 
             // If no row exists for this question, nothing is added for the label or image.
             if (getColQuestioninfo.moveToFirst()) {
